@@ -1,0 +1,305 @@
+package com.elteren.wp.search
+
+import lib.image.loader.Navigation
+import lib.util.common.DimenUtils
+import lib.util.common.FragmentResult
+import lib.util.common.Loading
+import lib.wallpaper.data.ResultCache
+import lib.wallpaper.data.listener.WallpaperClickCallback
+import lib.refresh.layout.core.api.LoadMoreEvent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.google.base.BaseFragment
+import com.google.base.Live
+import com.google.base.data.WallPaperSourceBean
+import com.elteren.wp.MiddlePaperAdapter
+import com.elteren.wp.databinding.FragmentWallpaperCommonListBinding
+import com.elteren.wp.dynamic.AdapterData
+import com.elteren.wp.search.vm.SearchResultViewModel
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+
+class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() {
+
+    private var isSearching = false
+    private var isLoadingMore = false
+    private lateinit var adapter: MiddlePaperAdapter
+    private var wallpaperType = 1
+    private val viewModel = SearchResultViewModel()
+
+    private var keyword = ""
+    private var page = 1
+    var pageSize = 12
+    var nextPageSize = 16
+
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // An idle event can arrive after the view is detached or the fragment has left its
+                // activity.
+                if (activity == null || !binding.recyclerView.isAttachedToWindow) {
+                    return
+                }
+                Navigation.from(this@SearchResultFragment).onIdle()
+                // At the top of the list the back-to-top button is not needed.
+                if (!recyclerView.canScrollVertically(-1)) {
+                    FragmentResult.record("mainPacketGuide", 2)
+                    binding.floatButton.visibility = View.GONE
+                } else {
+                    if (binding.floatButton.visibility != View.VISIBLE) {
+                        binding.floatButton.visibility = View.VISIBLE
+                    }
+                }
+            } else {
+                Navigation.from(this@SearchResultFragment).onScrolling()
+            }
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+        }
+    }
+
+    private inner class WallpaperClickListener : WallpaperClickCallback {
+
+        override fun onItemClick(position: Int, data: WallPaperSourceBean.RecordsBean) {
+            val dataList = arrayListOf<WallPaperSourceBean.RecordsBean>()
+            // Items up to the clicked one that are not wallpapers shift its position in the wallpaper list
+            var offset = 0
+            // An item counts toward the offset when it sits at or before the clicked position and
+            // is not a wallpaper (view types 2 and 3). For example, with a list of one header and
+            // three wallpapers and a click at position 2, the offset is 1. That gives
+            // routerPosition 1, which is the clicked item's index in dataList.
+            adapter.list.forEachIndexed { index, item ->
+                if (position >= index && item.viewType != 3 && item.viewType != 2) {
+                    offset++
+                }
+                if (item.viewType == 2 || item.viewType == 3) {
+                    dataList.add(item.data as WallPaperSourceBean.RecordsBean)
+                }
+            }
+            ResultCache.save(dataList)
+            val routerPosition = position - offset
+            ARouter.getInstance().build("/fake/LazyWallpaperActivity")
+                .withString("paperId", data.categoryId)
+                .withInt("pageNumber", 1)
+                .withInt("lastPagePosition", routerPosition)
+                .withInt("listType", 2)
+                .withInt("wallpaperType", wallpaperType)
+                .withInt("pageType", 1)
+                .withInt("style", 1)
+                .withInt("pushType", if (data.type == 1) 21 else 22)
+                .navigation()
+        }
+
+        override fun onHeaderClick() {
+        }
+
+        override fun onFooterClick() {
+        }
+
+        override fun onEmptyClick() {
+        }
+    }
+
+    private val itemClickListener = WallpaperClickListener()
+
+    private fun onSearchKeyword(it: String) {
+        // Only one request is in flight at a time. The observer in initData picks its branch from
+        // these flags, so a second request would be handled under the wrong flag.
+        if (isSearching || isLoadingMore || activity == null) {
+            return
+        }
+        isSearching = true
+        keyword = it
+        Loading.show(requireActivity())
+        viewModel.results().clear()
+        page = 1
+        // A new search restarts from offset 0, so the old results are cleared first.
+        viewModel.loadPage(it, wallpaperType, 0, pageSize)
+    }
+
+    private fun onSearchClear(it: String) {
+        viewModel.results().clear()
+        adapter.list.clear()
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun onLoadMore(it: LoadMoreEvent) {
+        isLoadingMore = true
+        page++
+        val dataList = arrayListOf<AdapterData<*>>()
+        adapter.list.forEach {
+            if (it.viewType == 2 || it.viewType == 3) {
+                dataList.add(it)
+            }
+        }
+        viewModel.loadPage(keyword, wallpaperType, dataList.size, nextPageSize)
+    }
+
+    override fun initData() {
+        // This needs the arguments that newInstance sets. It throws if there are no arguments, and
+        // reads 0 if the key is missing.
+        wallpaperType = arguments?.getInt("wallpaperType")!!
+        Live.observe(viewModel.liveData()) {
+            Loading.hide()
+            // An empty result shows the empty view only for a fresh search. An empty load-more
+            // leaves the current list visible.
+            if (it.isEmpty() && isSearching) {
+                binding.emptyContentLayout.visibility = View.VISIBLE
+                binding.recyclerView.visibility = View.GONE
+            } else {
+                binding.emptyContentLayout.visibility = View.GONE
+                binding.recyclerView.visibility = View.VISIBLE
+            }
+            val dataList = arrayListOf<AdapterData<*>>()
+            it.forEach {
+                val adapterData = AdapterData<WallPaperSourceBean.RecordsBean>()
+                adapterData.data = it.data as WallPaperSourceBean.RecordsBean
+                adapterData.viewType = 2
+                dataList.add(adapterData)
+            }
+            // When neither flag is set, the list is left unchanged.
+            if (isSearching) {
+                adapter.replaceItems(dataList)
+                binding.refreshLayout.H()
+                binding.recyclerView.scrollToPosition(0)
+                isSearching = false
+            } else if (isLoadingMore) {
+                if (it.isEmpty()) {
+                    binding.refreshLayout.u()
+                    isLoadingMore = false
+                    return@observe
+                }
+                adapter.addItems(dataList)
+                // A page shorter than nextPageSize is treated as the last one.
+                if (it.size < nextPageSize) {
+                    binding.refreshLayout.u()
+                } else {
+                    binding.refreshLayout.g()
+                }
+                isLoadingMore = false
+            }
+            KeyboardUtils.hideSoftInput(ActivityUtils.getTopActivity())
+        }
+        // The keyword channel is keyed per activity instance, so searches posted for another
+        // activity do not reach this fragment. Without an activity the key ends in 0.
+        val hashCode =
+            if (activity != null) {
+                activity.hashCode()
+            } else {
+                0
+            }
+        FragmentResult.listen("KEY_SEARCH_KEYWORD$hashCode", this) {
+            onSearchKeyword(it)
+        }
+        FragmentResult.listen("KEY_SEARCH_CLEAR", this) {
+            onSearchClear(it)
+        }
+
+    }
+
+    override fun initView() {
+        adapter = MiddlePaperAdapter(requireContext(), 0)
+        adapter.setItemWidth(DimenUtils.dp(300f))
+        adapter.setListener(itemClickListener)
+        val gridLayoutManager = GridLayoutManager(requireContext(), 2)
+        binding.recyclerView.layoutManager = gridLayoutManager
+
+        binding.recyclerView.addItemDecoration(SearchItemDecoration())
+        binding.recyclerView.setItemViewCacheSize(500)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(scrollListener)
+
+        binding.refreshLayout.setRefreshFooter(ClassicsFooter(context))
+        binding.refreshLayout.B(false)
+        binding.refreshLayout.f0(true)
+        binding.refreshLayout.i0(true)
+        val recyclerView = binding.recyclerView
+        // The list height is set to match the refresh layout. The height can only be read after
+        // layout, so when layout is still pending this waits for the first layout change.
+        if (ViewCompat.isLaidOut(recyclerView) && !recyclerView.isLayoutRequested) {
+            binding.recyclerView.layoutParams.height = binding.refreshLayout.height
+        } else {
+            recyclerView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    view: View?,
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
+                ) {
+                    // The listener removes itself so the height is copied only once.
+                    view?.removeOnLayoutChangeListener(this)
+                    binding.recyclerView.layoutParams.height = binding.refreshLayout.height
+                }
+            })
+        }
+
+        binding.refreshLayout.O {
+            onLoadMore(it)
+        }
+        binding.floatButton.setOnClickListener {
+            binding.floatButton.visibility = View.GONE
+            binding.recyclerView.scrollToPosition(0)
+        }
+    }
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentWallpaperCommonListBinding {
+        return FragmentWallpaperCommonListBinding.inflate(inflater)
+    }
+
+    private val viewCache: MutableMap<Int, View> = HashMap()
+
+    /**
+     * Only found views are cached. A missing id is looked up again on every call.
+     */
+    fun findViewCache(id: Int): View? {
+        return viewCache[id] ?: run {
+            val view = view
+            val result: View? = view?.findViewById(id)
+            if (result != null) {
+                viewCache[id] = result
+            }
+            return result
+        }
+    }
+
+    fun clearViewCache() {
+        viewCache.clear()
+    }
+
+    /**
+     * Cached views belong to the destroyed view hierarchy, so the cache must be dropped here,
+     * before a new view is created.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+
+    companion object {
+
+        fun newInstance(wallpaperType: Int): SearchResultFragment {
+            val fragment = SearchResultFragment()
+            val bundle = Bundle()
+            bundle.putInt("wallpaperType", wallpaperType)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelmetor.degen
+
+import android.os.Bundle
+import android.webkit.WebView
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.bashfu.degen.R
+import com.google.base.ProUtils
+
+class CommonActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_web)
+
+        // findViewById returns null if activity_web lacks R.id.web, and then no page is loaded.
+        val video_web: WebView? = findViewById(R.id.web)
+
+        ProUtils.g(this, video_web, false)
+
+        video_web?.loadUrl("https://docs.qq.com/doc/DU0d0b2FhUG9FWUFs")
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelmetor.degen
+
+import android.os.Bundle
+import android.webkit.WebView
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.bashfu.degen.R
+import com.google.base.ProUtils
+
+class FailActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_web)
+
+        // Same activity_web layout as the other web screens; a null view means nothing is loaded.
+        val video_web: WebView? = findViewById(R.id.web)
+
+        ProUtils.g(this, video_web, false)
+
+        video_web?.loadUrl("https://docs.qq.com/doc/DU0pVbk9vekJrWlll")
+    }
+}

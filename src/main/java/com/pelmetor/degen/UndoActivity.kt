@@ -1,0 +1,38 @@
+package com.pelmetor.degen
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.appcompat.app.AppCompatActivity
+
+class UndoActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val sp= getSharedPreferences("sp_data", Context.MODE_PRIVATE);
+        val spe=sp.edit();
+
+        // A missing "agree" key reads as false, showing the dialog; HomeActivity starts only when
+        // it is already stored as true.
+        val boolean= sp.getBoolean("agree",false)
+        if(!boolean) {
+            val protocolDialog = ProtocolDialog(this)
+            protocolDialog.setProtocolListener(object : ProtocolDialog.ProtocolListener {
+                override fun onAgree() {
+
+                    finish();
+                }
+
+                override fun onDisagree() {
+                    finish();
+                }
+            })
+            protocolDialog.show()
+        }else {
+            val intent = Intent(this,HomeActivity::class.java)
+            startActivity(intent);
+            finish();
+        }
+    }
+}

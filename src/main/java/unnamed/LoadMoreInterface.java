@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.annotation.RestrictTo;
+
+public interface LoadMoreInterface extends RefreshInterface {
+
+    /**
+     * 设置内容数据是否已经全部加载
+     *
+     * @param noMoreData 是否已经全部加载
+     * @return 是否设置成功
+     */
+    @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
+    boolean setNoMoreData(boolean noMoreData);
+
+}

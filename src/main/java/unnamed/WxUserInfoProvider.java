@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface WxUserInfoProvider {
+    WxUserInfo getWxUserInfo();
+
+    void setCallback(WxUserInfoCallback callback);
+}
