@@ -1,0 +1,11 @@
+package com.pelmetor.degen
+
+import android.app.Application
+import com.alibaba.android.arouter.launcher.ARouter
+
+class App : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        ARouter.init(this)
+    }
+}

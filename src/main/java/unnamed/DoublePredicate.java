@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DoublePredicate {
+    boolean test(double value);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface LoadRequest {
+    void begin();
+
+    void clear();
+
+    boolean isCleared();
+}

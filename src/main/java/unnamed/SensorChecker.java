@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SensorChecker {
+    boolean isAccelerometerAvailable();
+
+    boolean isGyroscopeAvailable();
+}
