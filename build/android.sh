@@ -10,11 +10,13 @@ libs)
   deps=$2 out=$3
   rm -rf "$out/aars" && mkdir -p "$out/aars" "$out/classes"
   : > "$out/packages"
+  # keep META-INF's *.kotlin_module (kotlinc finds top-level functions through them) and services
+  skip=('META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'META-INF/versions/*' 'module-info.class')
   for f in "$deps"/*.aar; do
     d="$out/aars/$(basename "$f" .aar)"
     unzip -q -o "$f" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$out/classes" -x 'META-INF/*'
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out/classes" -x 'META-INF/*'; done
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$out/classes" -x "${skip[@]}"
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out/classes" -x "${skip[@]}"; done
     # ARouter needs support-compat's classes; its res clash with androidx.core's
     case "$d" in */support-compat-*) rm -rf "$d/res" ;; esac
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
@@ -28,7 +30,7 @@ libs)
       rm -rf "$d/res"
     fi
   done
-  for j in "$deps"/*.jar; do unzip -q -o "$j" -d "$out/classes" -x 'META-INF/*' 'module-info.class'; done
+  for j in "$deps"/*.jar; do unzip -q -o "$j" -d "$out/classes" -x "${skip[@]}"; done
   ;;
 aapt)
   libs=$2 root=$3 gen=$4 apk=$5

@@ -174,8 +174,12 @@ public final class StubServer {
         int pageSize = q.intOr("pageSize", 20);
         checkPaging(page, pageSize);
         q.optBoolean("newUser"); // accepted (checked) but does not change the answer
+        Integer offset = q.optInt("offset"); // when given, the page starts there instead of at page
+        if (offset != null && offset < 0) {
+            throw new BadRequest("offset must not be negative");
+        }
         List<Catalog.Wallpaper> all = catalog.list(categoryId, type, q.intOr("sort", 0) == 1);
-        int from = (int) Math.min((long) (page - 1) * pageSize, all.size());
+        int from = (int) Math.min(offset != null ? offset : (long) (page - 1) * pageSize, all.size());
         int to = Math.min(all.size(), from + pageSize);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("pages", (all.size() + pageSize - 1) / pageSize);

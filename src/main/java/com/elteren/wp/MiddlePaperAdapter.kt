@@ -1,7 +1,7 @@
 package com.elteren.wp
 
 import app.common.util.DimenUtils
-import app.wallpaper.core.callback.WallpaperClickCallback
+import core.wallpaper.base.listener.WallpaperClickCallback
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -2,6 +2,7 @@ package com.google.base
 
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
@@ -9,6 +10,18 @@ import androidx.lifecycle.Observer
  * 数据订阅
  */
 open class Live<T>(liveValue: T? = null) : MutableLiveData<T>() {
+
+    companion object {
+        /** Calls block with every value the data takes, with no owner (for the app's lifetime). */
+        fun <T> observeBlock(live: LiveData<T>, block: (T?) -> Unit) {
+            live.observeForever { block(it) }
+        }
+
+        /** Like observeBlock, but skips null (a cleared value). */
+        fun <T> observe(live: LiveData<T>, block: (T) -> Unit) {
+            live.observeForever { if (it != null) block(it) }
+        }
+    }
 
     /**
      * A null initial value leaves the data unset, so observers are not called until a value is

@@ -1,6 +1,6 @@
 package com.pelmetor.degen
 
-import app.infra.ui.StatusBarUtils
+import app.common.util.StatusBarHelper
 import app.infra.net.client.HttpClient
 import app.infra.net.client.ApiRequests
 
@@ -35,7 +35,7 @@ class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        StatusBarUtils.setup(this,true)
+        StatusBarHelper.setDark(this,true)
 
         setContentView(R.layout.activity_main)
 

@@ -20,7 +20,8 @@ class UndoActivity : AppCompatActivity() {
             val protocolDialog = ProtocolDialog(this)
             protocolDialog.setProtocolListener(object : ProtocolDialog.ProtocolListener {
                 override fun onAgree() {
-
+                    spe.putBoolean("agree", true).apply()
+                    startActivity(Intent(this@UndoActivity, HomeActivity::class.java))
                     finish();
                 }
 

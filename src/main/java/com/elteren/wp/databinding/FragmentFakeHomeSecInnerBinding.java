@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.elteren.wp.R;
 import com.noober.background.view.BLRelativeLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of R.layout.fragment_fake_home_sec_inner so callers skip repeated lookups.
@@ -31,7 +31,7 @@ public final class FragmentFakeHomeSecInnerBinding implements ViewBinding {
   public final LinearLayout emptyLayout;
 
   @NonNull
-  public final RecyclerView gridPaperList;
+  public final RecyclerView rvGridPaperList;
 
   @NonNull
   public final SmartRefreshLayout freshLayout;
@@ -44,12 +44,12 @@ public final class FragmentFakeHomeSecInnerBinding implements ViewBinding {
 
   private FragmentFakeHomeSecInnerBinding(@NonNull BLRelativeLayout rootView,
       @NonNull ImageView titleImage, @NonNull LinearLayout emptyLayout,
-      @NonNull RecyclerView gridPaperList, @NonNull SmartRefreshLayout freshLayout,
+      @NonNull RecyclerView rvGridPaperList, @NonNull SmartRefreshLayout freshLayout,
       @NonNull TextView emptyText, @NonNull TextView floatButton) {
     this.rootView = rootView;
     this.titleImage = titleImage;
     this.emptyLayout = emptyLayout;
-    this.gridPaperList = gridPaperList;
+    this.rvGridPaperList = rvGridPaperList;
     this.freshLayout = freshLayout;
     this.emptyText = emptyText;
     this.floatButton = floatButton;

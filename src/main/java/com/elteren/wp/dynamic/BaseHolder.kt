@@ -14,5 +14,5 @@ abstract class BaseHolder(
      */
     var fromPage = -1
 
-    abstract fun bind(data: AdapterData<out Any>)
+    abstract fun bind(data: AdapterData<*>)
 }

@@ -1,6 +1,6 @@
 package com.elteren.wp.dynamic
 
-import app.wallpaper.core.callback.WallpaperClickCallback
+import core.wallpaper.base.listener.WallpaperClickCallback
 import android.view.View
 
 abstract class BasePaperHolder(

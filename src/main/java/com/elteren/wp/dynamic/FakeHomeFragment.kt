@@ -30,7 +30,7 @@ class FakeHomeFragment : BaseFragment<FragmentFakeHomeBinding>() {
      */
     private val rotateTask = object : Runnable {
         override fun run() {
-            val data = searchViewModel.getSearchHints().value
+            val data = searchViewModel.keywords.value
             if (data.isNullOrEmpty()) {
                 return
             }
@@ -46,7 +46,7 @@ class FakeHomeFragment : BaseFragment<FragmentFakeHomeBinding>() {
             }
 
 
-            binding.searchHint.text = searchViewModel.getSearchHints().value!![textIndex]
+            binding.searchHint.text = searchViewModel.keywords.value!![textIndex]
             textIndex++
 
             handler.postDelayed(this, 5000) // 每 5 秒切换
@@ -118,10 +118,10 @@ class FakeHomeFragment : BaseFragment<FragmentFakeHomeBinding>() {
 
     private fun initSearch() {
         // Every emission of hints posts the rotation task again on the main thread.
-        Live.observeBlock(searchViewModel.getSearchHints()) {
+        Live.observeBlock(searchViewModel.keywords) {
             handler.post(rotateTask)
         }
-        searchViewModel.loadSearchHints()
+        searchViewModel.requestKeywords()
 
         binding.searchBar.setOnClick {
             var k = binding.searchHint.text.toString()

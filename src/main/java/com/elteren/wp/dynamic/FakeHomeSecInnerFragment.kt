@@ -1,11 +1,9 @@
 package com.elteren.wp.dynamic
 
-import core.image.load.ImageLoader
-import core.refresh.layout.base.api.Refreshable
-import core.util.common.DimenUtils
-import core.util.common.KeyValueStore
+import app.common.util.DimenUtils
+import app.common.util.KeyValueStore
 import core.util.common.ThreadUtils
-import core.wallpaper.base.ResultCache
+import app.wallpaper.core.ResultCache
 import core.wallpaper.base.event.ScrollToTopEvent
 import core.wallpaper.base.listener.WallpaperClickCallback
 
@@ -24,8 +22,10 @@ import com.elteren.wp.HomeItemDecoration
 import com.elteren.wp.MiddlePaperAdapter
 import com.elteren.wp.databinding.FragmentFakeHomeSecInnerBinding
 import com.elteren.wp.dynamic.model.WallPaperCommonViewModel
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.bumptech.glide.Glide
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -92,7 +92,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
                     return
                 }
                 onRecyclerScrolled(recyclerView)
-                ImageLoader.with(this@FakeHomeSecInnerFragment).resumeRequests()
+                Glide.with(this@FakeHomeSecInnerFragment).resumeRequests()
                 if (!binding.rvGridPaperList.canScrollVertically(1)) {
                     binding.rvGridPaperList.stopScroll()
                 }
@@ -108,7 +108,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
                     }
                 }
             } else {
-                ImageLoader.with(this@FakeHomeSecInnerFragment).pauseRequests()
+                Glide.with(this@FakeHomeSecInnerFragment).pauseRequests()
             }
         }
     }
@@ -185,7 +185,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
         // the refreshing state.
         if (it == null) {
             fragment.refreshing = false
-            fragment.binding.freshLayout.H()
+            fragment.binding.freshLayout.finishRefresh()
             fragment.returnTransition
             fragment.binding.emptyLayout.visibility = View.VISIBLE
             return
@@ -198,13 +198,13 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
         // The list is replaced only when currentPage reads 2. Any other value appends the new
         // records.
         if (viewModel.currentPage == 2) {
-            fragment.adapter.replaceItems(networkData)
+            fragment.adapter.replaceItems(ArrayList<AdapterData<*>>(networkData))
         } else {
-            fragment.adapter.addItems(networkData)
+            fragment.adapter.addItems(ArrayList<AdapterData<*>>(networkData))
         }
         if (fragment.refreshing) {
             fragment.refreshing = false
-            fragment.binding.freshLayout.H()
+            fragment.binding.freshLayout.finishRefresh()
         }
         // An empty load-more page returns before loadMoreIfNeeded, so automatic paging stops
         // there. A non-empty page falls through and may request another page at once if the list
@@ -212,10 +212,10 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
         if (fragment.loadingMore) {
             fragment.loadingMore = false
             if (it.size == 0) {
-                fragment.binding.freshLayout.u()
+                fragment.binding.freshLayout.finishLoadMoreWithNoMoreData()
                 return
             } else {
-                fragment.binding.freshLayout.g()
+                fragment.binding.freshLayout.finishLoadMore()
             }
         }
         fragment.loadMoreIfNeeded(fragment.scrollPosition)
@@ -256,7 +256,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
     }
 
 
-    override fun readArguments() {
+    override fun initView() {
         // The !! calls require the arguments set by newInstance or newInstanceWithCharge. isCharge
         // falls back to false when newInstance is used.
         type = arguments?.getInt("type")!!
@@ -276,8 +276,8 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
     private fun setupRecyclerView() {
 
 
-        adapter.itemWidth = DimenUtils.dpToPx(196f)
-        adapter.listener = object : WallpaperClickCallback {
+        adapter.setItemWidth(DimenUtils.dp2px(196f))
+        adapter.setListener(object : WallpaperClickCallback {
             override fun onItemClick(itemClickPosition: Int, bean: WallPaperSourceBean.RecordsBean) {
                 val mList = ArrayList<WallPaperSourceBean.RecordsBean>()
                 // index starts at the adapter position and drops by one for each row at or before
@@ -332,7 +332,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
             override fun onFooterClick() {}
 
             override fun onEmptyClick() {}
-        }
+        })
         val recyclerView = binding.rvGridPaperList
         // Three vertical columns. Each item is given a width of 196dp.
         staggeredGridLayoutManager = PaperStaggeredGridLayoutManager(3, RecyclerView.VERTICAL, recyclerView)
@@ -360,17 +360,17 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
     }
 
     private fun setupRefreshLayout() {
-        binding.freshLayout.f0(true)
-        binding.freshLayout.q(true)
-        binding.freshLayout.i0(true)
-        binding.freshLayout.v(ClassicsHeader(context))
-        binding.freshLayout.F(ClassicsFooter(context))
+        binding.freshLayout.setEnableLoadMore(true)
+        binding.freshLayout.setEnableRefresh(true)
+        binding.freshLayout.setEnableAutoLoadMore(true)
+        binding.freshLayout.setRefreshHeader(ClassicsHeader(context))
+        binding.freshLayout.setRefreshFooter(ClassicsFooter(context))
         val fragment = this
-        binding.freshLayout.O { it -> onLoadMore(fragment, it) }
-        binding.freshLayout.h0 { it -> onRefresh(fragment, it) }
+        binding.freshLayout.setOnLoadMoreListener { it -> onLoadMore(fragment, it) }
+        binding.freshLayout.setOnRefreshListener { it -> onRefresh(fragment, it) }
     }
 
-    private fun onLoadMore(fragment: FakeHomeSecInnerFragment, it: Refreshable) {
+    private fun onLoadMore(fragment: FakeHomeSecInnerFragment, it: RefreshLayout) {
         fragment.loadingMore = true
         fragment.viewModel.loadRecords(
             fragment.categoryId,
@@ -380,7 +380,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
         )
     }
 
-    private fun onRefresh(fragment: FakeHomeSecInnerFragment, it: Refreshable) {
+    private fun onRefresh(fragment: FakeHomeSecInnerFragment, it: RefreshLayout) {
         // This flag makes later instances start with loadType 1.
         KeyValueStore.putBoolean("HAS_WALLPAPER_REFRESH_COMPLETED", true)
         fragment.loadType = 1
@@ -418,13 +418,12 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
 
     private fun loadData() {
         refreshing = true
-        // The page counter resets to 1 for a fresh load, but the offset passed still counts the
-        // wallpaper rows currently shown.
+        // A fresh load starts again from page 1 and the first record; its result replaces the list.
         viewModel.currentPage = 1
         loaded = true
         viewModel.loadRecords(
             categoryId,
-            adapter.list.filter { it.viewType == 2 }.size,
+            0,
             firstPageSize,
             type,
             categoryName,

@@ -1,6 +1,6 @@
 package com.elteren.wp.dynamic
 
-import common.ui.util.DimenUtils
+import app.common.util.DimenUtils
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -32,7 +32,7 @@ class FakeLazyLabelAdapter(
         // A null list or item leaves the holder as it was last bound.
         val item = items?.get(position) ?: return
         
-        holder.titleView?.setText(item.name)
+        holder.title_view?.setText(item.name)
         
         var isSelected = item.isSelect
         
@@ -42,27 +42,27 @@ class FakeLazyLabelAdapter(
                 Color.parseColor("#FFFFFF")
             ).setGradientAngle(90)
             .setCornersRadius(
-                DimenUtils.dp2px(4f),
-                DimenUtils.dp2px(4f),
-                DimenUtils.dp2px(4f),
-                DimenUtils.dp2px(4f)
+                DimenUtils.dpToPx(4f),
+                DimenUtils.dpToPx(4f),
+                DimenUtils.dpToPx(4f),
+                DimenUtils.dpToPx(4f)
             )
             .build()
         
         if (isSelected) {
-            holder.titleView?.setTextColor(Color.parseColor("#ffffff"))
-            holder.indicatorView?.visibility = View.VISIBLE
+            holder.title_view?.setTextColor(Color.parseColor("#ffffff"))
+            holder.tv_indicator?.visibility = View.VISIBLE
         } else {
             // "#b3ffffff" is white at alpha 0xB3 (179 of 255, about 70%). Only this branch drops
             // the item background.
-            holder.titleView?.setTextColor(Color.parseColor("#b3ffffff"))
-            holder.itemLayout?.background = null
+            holder.title_view?.setTextColor(Color.parseColor("#b3ffffff"))
+            holder.mItemLayout?.background = null
             // INVISIBLE rather than GONE keeps the indicator's space, so a label's width does not
             // change with selection.
-            holder.indicatorView?.visibility = View.INVISIBLE
+            holder.tv_indicator?.visibility = View.INVISIBLE
         }
 
-        holder.itemLayout?.setOnClickListener {
+        holder.mItemLayout?.setOnClickListener {
             // Only the old and new items change flags, so exactly one item stays selected if
             // exactly one was before. A tap on the current item still reaches the listener.
             if (this.selectedPosition != position) {

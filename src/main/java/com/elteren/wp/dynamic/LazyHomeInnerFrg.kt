@@ -42,7 +42,7 @@ open class LazyHomeInnerFrg : BaseFragment<FragmentLazyHomeInnerBinding>() {
     /**
      * 创建视图绑定
      */
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentLazyHomeInnerBinding {
@@ -67,7 +67,7 @@ open class LazyHomeInnerFrg : BaseFragment<FragmentLazyHomeInnerBinding>() {
         }
     }
     
-    override fun setupViewModel() {
+    override fun initView() {
         // The ViewModel lives in this fragment's own store, so each instance gets its own
         // categories.
         mModel = ViewModelProvider(
@@ -84,7 +84,7 @@ open class LazyHomeInnerFrg : BaseFragment<FragmentLazyHomeInnerBinding>() {
         initViews()      // 初始化视图
     }
     
-    override fun shouldPreload(): Boolean = false
+    fun shouldPreload(): Boolean = false
     
     override fun initData() {
         loadCategories()

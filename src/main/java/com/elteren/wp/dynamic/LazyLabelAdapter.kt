@@ -1,6 +1,6 @@
 package com.elteren.wp.dynamic
 
-import a.e.a.b_2
+import com.bumptech.glide.Glide
 
 import android.content.Context
 import android.graphics.Color
@@ -23,7 +23,7 @@ import com.elteren.wp.bean.WallPaperCategoryBean
  * Horizontal label list with a single selection, tracked both by selectedPosition and by each
  * bean's isSelect flag.
  */
-class LazyLabelAdapter(
+open class LazyLabelAdapter(
     context: Context, items: List<WallPaperCategoryBean>?, itemLayoutId: Int = R.layout.adapter_lazy_label_item
 ) :
     RecyclerView.Adapter<LazyLabelAdapter.LabelHorizonListViewHolder>() {
@@ -116,8 +116,8 @@ class LazyLabelAdapter(
         if (!TextUtils.isEmpty(data.beforeIcon) && !TextUtils.isEmpty(data.afterIcon)) {
             holder.icon_image?.visibility = View.VISIBLE
             holder.icon_image?.let {
-                b_2.D(holder.itemView.context).r(if (data.isSelect) data.afterIcon else data.beforeIcon)
-                    .i1(it)
+                Glide.with(holder.itemView.context).load(if (data.isSelect) data.afterIcon else data.beforeIcon)
+                    .into(it)
             }
         } else {
             holder.icon_image?.visibility = View.GONE

@@ -5,11 +5,11 @@ import app.common.util.Loading;
 import app.common.util.PermissionHelper;
 import app.common.util.StatusBarHelper;
 import app.wallpaper.core.event.CallShowSettingEvent;
-import app.wallpaper.core.event.CloseActivityEvent;
+import app.wallpaper.core.event.BackEvent;
 import app.wallpaper.core.event.DownloadEvent;
-import app.wallpaper.core.event.SettingEvent;
+import app.wallpaper.core.event.SetWallpaperEvent;
 import app.wallpaper.core.event.UserGuideEvent;
-import app.wallpaper.core.ui.view.LazyWallpaperView;
+import app.wallpaper.core.page.view.WallpaperPage;
 import app.wallpaper.core.manager.WallpaperRecordManager;
 import app.setter.core.listener.WallpaperSetListener;
 
@@ -122,7 +122,7 @@ public class LazyWallpaperActivity extends BaseActivity<ActivityWallpaperDetails
     private boolean flagG0 = false;
     private boolean flagH0 = false;
     private boolean flagI0 = false;
-    private LazyWallpaperView currentWallpaper;
+    private WallpaperPage currentWallpaper;
     private TextView infoText;
     private int pendingPosition = -1;
     private WallpaperController wallpaperController;
@@ -262,7 +262,7 @@ public class LazyWallpaperActivity extends BaseActivity<ActivityWallpaperDetails
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         control = new LazyControlImpl(this);
         videoView = new VideoPlayView(this);
         infoText = findViewById(R.id.tv_wallpaper_info);
@@ -476,7 +476,7 @@ public class LazyWallpaperActivity extends BaseActivity<ActivityWallpaperDetails
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public synchronized void onSetting(SettingEvent event) {
+    public synchronized void onSetting(SetWallpaperEvent event) {
         if (stopped) return;
         settingResult = event.type;
         // Setting type 4 takes the reset path. Every other type tries to apply the current
@@ -516,7 +516,7 @@ public class LazyWallpaperActivity extends BaseActivity<ActivityWallpaperDetails
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closeActivity(CloseActivityEvent closeActivityEvent) {
+    public void closeActivity(BackEvent closeActivityEvent) {
         onBackPressed();
     }
 
@@ -558,7 +558,7 @@ public class LazyWallpaperActivity extends BaseActivity<ActivityWallpaperDetails
      * the user last viewed.
      */
     @Override
-    public void onPageChanged(LazyWallpaperView view, int page) {
+    public void onPageChanged(WallpaperPage view, int page) {
         if (view == null || view.getData() == null) return;
         if (currentWallpaper != null) {
             int previous = pagePosition;
@@ -607,7 +607,7 @@ public class LazyWallpaperActivity extends BaseActivity<ActivityWallpaperDetails
     }
 
     @Override
-    public void onPageSelected(LazyWallpaperView view, int page) {
+    public void onPageSelected(WallpaperPage view, int page) {
         // Marks a page as unselected; onPageChanged marks the new page selected.
         if (view != null) {
             view.onSelectedChanged(false);

@@ -1,6 +1,6 @@
 package com.elteren.wp.dynamic;
 
-import app.wallpaper.core.ui.view.LazyWallpaperView;
+import app.wallpaper.core.page.view.WallpaperPage;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ public class LazyWallpaperAdapter extends RecyclerView.Adapter<LazyWallpaperAdap
     private final Context context;
     private int style;
     private boolean flagG;
-    private LazyWallpaperView currentView = null;
+    private WallpaperPage currentView = null;
     private String entrance = "";
     private Set<Integer> holderHashes = new HashSet<>();
     private int viewType;
@@ -120,7 +120,7 @@ public class LazyWallpaperAdapter extends RecyclerView.Adapter<LazyWallpaperAdap
     }
 
     public static class WallpaperViewHolder extends RecyclerView.ViewHolder {
-        private final LazyWallpaperView wallpaperView;
+        private final WallpaperPage wallpaperView;
 
         public WallpaperViewHolder(@NonNull View itemView, int type) {
             super(itemView);
@@ -133,7 +133,7 @@ public class LazyWallpaperAdapter extends RecyclerView.Adapter<LazyWallpaperAdap
             }
         }
 
-        public LazyWallpaperView getWallpaperView() {
+        public WallpaperPage getWallpaperView() {
             return wallpaperView;
         }
     }
@@ -144,7 +144,7 @@ public class LazyWallpaperAdapter extends RecyclerView.Adapter<LazyWallpaperAdap
             if (viewType == VIEW_TYPE_STATIC) {
                 ((LazyStaticWallpaperView) currentView).pause();
             } else if (viewType == VIEW_TYPE_DYNAMIC) {
-                ((LazyDynamicWallpaperView) currentView).onShow();
+                ((LazyDynamicWallpaperView) currentView).resumeVideo();
             }
         }
     }

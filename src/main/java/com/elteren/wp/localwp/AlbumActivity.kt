@@ -1,11 +1,11 @@
 package com.elteren.wp.localwp
 
-import a.e.a.b_2
-import a.e.a.l.m.d.b0
-import a.e.a.l.m.d.l
-import a.e.a.p.g_2
-import lib.common.util.FragmentResult
-import lib.common.util.StatusBar
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import common.util.helper.FragmentResult
+import app.common.util.StatusBarHelper
 
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -69,7 +69,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
     private var popupView: AlbumPopupView? = null // 列表顶部分组选择弹窗
     private var selectedRecord: WallPaperSourceBean.RecordsBean? = null
 
-    override fun createViewBinding(inflater: LayoutInflater): ActivityAlbumFakeBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityAlbumFakeBinding {
         return ActivityAlbumFakeBinding.inflate(inflater)
     }
 
@@ -106,7 +106,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
                             // In file mode the path goes back through FragmentResult and the page
                             // closes. Otherwise the record and album type are passed on to the
                             // setting page.
-                            FragmentResult.put("filePath", sourceUrl)
+                            FragmentResult.send("filePath", sourceUrl)
                             finish()
                         }
                     }
@@ -213,7 +213,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
                 binding.tvAlbumName.text = it[selectedGroupIndex].key
                 // 及时刷新视频可选列表
                 albumAdapter
-                    .v1(it[selectedGroupIndex].value)
+                    .setList(it[selectedGroupIndex].value)
             }
             // Refilled on every emission so the group popup always offers the latest groups.
             albumGroups.clear()
@@ -223,7 +223,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
     }
 
     override fun initView() {
-        StatusBar.setStyle(this, false)
+        StatusBarHelper.setDark(this, false)
         // 顶部title
         binding.ivBack.setOnClickListener { // 点击返回键
             onBackPressed()
@@ -286,7 +286,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
                         // Kept so a later reload in initData shows the same group.
                         selectedGroupIndex = it
                         // 更新分组标题
-                        albumAdapter.v1(albumGroups[it].value)
+                        albumAdapter.setList(albumGroups[it].value)
                         binding.tvAlbumName.text = albumGroups[it].key
                     }
                 )
@@ -337,18 +337,18 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
                         albumAdapter.notifyDataSetChanged();
                         updateNextButton(selectedRecord?.isSelected == true)
                     }
-                    b_2.G(this@AlbumActivity)
-                        .r(item.sourceUrlSmall)
-                        .a(
-                            g_2()
-                                .P0(
-                                    l(),
-                                    b0(
+                    Glide.with(this@AlbumActivity)
+                        .load(item.sourceUrlSmall)
+                        .apply(
+                            RequestOptions()
+                                .transform(
+                                    CenterCrop(),
+                                    RoundedCorners(
                                         SizeUtils.dp2px(16f)
                                     )
                                 )
                         )
-                        .i1(holder.getView<ImageView>(R.id.iv_item_img))
+                        .into(holder.getView<ImageView>(R.id.iv_item_img))
                 }
             }
         binding.rvAlbum.run {
@@ -368,7 +368,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
             adapter = albumAdapter
         }
         // Tapping a cell previews it without changing the selection.
-        albumAdapter.h { _, _, position ->
+        albumAdapter.setOnItemClickListener { _, _, position ->
             showPreview(albumAdapter.data.get(position))
         }
     }
@@ -379,20 +379,20 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
         if (albumType == 2) {
             binding.ivPreviewImage.visibility = View.VISIBLE
             binding.layoutVideo.visibility = View.GONE
-            b_2.G(this@AlbumActivity)
-                .r(entity.sourceUrl)
-                .w0(R.drawable.bg_detail_loading)
-                .x(R.drawable.bg_detail_loading)
-                .i1(binding.ivPreviewImage)
+            Glide.with(this@AlbumActivity)
+                .load(entity.sourceUrl)
+                .placeholder(R.drawable.bg_detail_loading)
+                .error(R.drawable.bg_detail_loading)
+                .into(binding.ivPreviewImage)
         } else {
             binding.layoutVideo.visibility = View.VISIBLE
             binding.ivPreviewImage.visibility = View.GONE
             binding.ivVideoCover.visibility = View.VISIBLE
-            b_2.G(this@AlbumActivity)
-                .r(entity.sourceUrlSmall)
-                .w0(R.drawable.bg_detail_loading)
-                .x(R.drawable.bg_detail_loading)
-                .i1(binding.ivVideoCover)
+            Glide.with(this@AlbumActivity)
+                .load(entity.sourceUrlSmall)
+                .placeholder(R.drawable.bg_detail_loading)
+                .error(R.drawable.bg_detail_loading)
+                .into(binding.ivVideoCover)
         }
         // showPreview always creates the player before calling this, so the block runs on every
         // preview.

@@ -3,6 +3,7 @@ package com.elteren.wp.localwp
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -29,7 +30,7 @@ class LocalWallpaperFragment : BaseFragment<FragmentLocalWallpaperBinding>() {
      */
     private var albumType = 1
 
-    override fun setupListeners() {
+    override fun initView() {
         initState()
         binding.dynamicImage.setOnClickListener {
             albumType = 1
@@ -53,13 +54,13 @@ class LocalWallpaperFragment : BaseFragment<FragmentLocalWallpaperBinding>() {
     private fun checkStoragePermission() {
         if (ContextCompat.checkSelfPermission(
                 requireActivity(),
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                storagePermission(albumType)
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             openAlbum()
         } else {
             // Permission was already requested once: send the user to the app settings
-            if (KeyValueStore.getBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (KeyValueStore.getInt(Manifest.permission.WRITE_EXTERNAL_STORAGE) > 0) {
                 showPermissionSettingsDialog()
             } else {
                 FakeConfirmDialog(requireActivity(), "存储权限").apply {
@@ -86,12 +87,12 @@ class LocalWallpaperFragment : BaseFragment<FragmentLocalWallpaperBinding>() {
         PermissionUtils.SimpleCallback {
 
         override fun onGranted() {
-            KeyValueStore.putBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
+            KeyValueStore.putInt(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1)
             fragment.openAlbum()
         }
 
         override fun onDenied() {
-            KeyValueStore.putBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
+            KeyValueStore.putInt(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1)
             fragment.showPermissionSettingsDialog()
 
         }
@@ -123,7 +124,7 @@ class LocalWallpaperFragment : BaseFragment<FragmentLocalWallpaperBinding>() {
             .withInt("albumType", albumType).navigation()
     }
 
-    override fun onPrepare() {
+    override fun initData() {
     }
 
     private fun initState() {
@@ -143,4 +144,14 @@ class LocalWallpaperFragment : BaseFragment<FragmentLocalWallpaperBinding>() {
     ): FragmentLocalWallpaperBinding {
         return FragmentLocalWallpaperBinding.inflate(inflater, container, false)
     }
+}
+
+/**
+ * The permission that lets the album read videos (albumType 1) or images (2): from Android 13 one
+ * media permission per kind, before it the storage permission.
+ */
+internal fun storagePermission(albumType: Int): String = when {
+    Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> Manifest.permission.WRITE_EXTERNAL_STORAGE
+    albumType == 2 -> Manifest.permission.READ_MEDIA_IMAGES
+    else -> Manifest.permission.READ_MEDIA_VIDEO
 }

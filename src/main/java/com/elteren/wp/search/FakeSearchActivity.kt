@@ -1,10 +1,10 @@
 package com.elteren.wp.search
 
-import common.util.helper.DimenUtils
+import app.common.util.DimenUtils
 import common.util.helper.FragmentResult
-import common.util.helper.HandlerUtils
-import common.util.helper.StatusBarUtils
-import common.widget.flow.adapter.TagAdapter
+import core.util.common.ThreadUtils
+import app.common.util.StatusBarHelper
+import com.zhy.view.flowlayout.TagAdapter
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -27,7 +27,6 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.base.BaseActivity
 import com.google.base.LazyCommonViewPageFrgAdapter
-import com.google.base.observeBlock
 import com.google.base.setOnClick
 import com.elteren.wp.R
 import com.elteren.wp.databinding.ActivityFakeSearchBinding
@@ -72,13 +71,13 @@ class FakeSearchActivity : BaseActivity<ActivityFakeSearchBinding>(),
             onBackPressed()
         }
         ARouter.getInstance().inject(this)
-        StatusBarUtils.setStatusBarLightMode(this, false)
+        StatusBarHelper.setDark(this, false)
 
-        binding.ivClear.setOnClickListener {
+        binding.ivSearchClear.setOnClickListener {
             binding.edSearch.setText("")
         }
 
-        val tagList = searchViewModel.mHistoryData
+        val tagList = searchViewModel.searchHistory
         tagAdapter = object : TagAdapter<String>(tagList) {
             override fun getView(parent: FlowLayout, position: Int, s: String?): View {
                 val view = LayoutInflater.from(this@FakeSearchActivity)
@@ -96,14 +95,14 @@ class FakeSearchActivity : BaseActivity<ActivityFakeSearchBinding>(),
                 tvTag.ellipsize = TextUtils.TruncateAt.END
                 val ivClose = view.findViewById<ImageView>(R.id.ivClose)
                 ivClose.setOnClickListener {
-                    searchViewModel.mHistoryData.removeAt(position)
+                    searchViewModel.searchHistory.removeAt(position)
                     searchViewModel.saveHistory()
                 }
                 tvTag.setOnClickListener {
-                    binding.edSearch.setText(searchViewModel.mHistoryData[position])
-                    binding.edSearch.setSelection(searchViewModel.mHistoryData[position].length)
+                    binding.edSearch.setText(searchViewModel.searchHistory[position])
+                    binding.edSearch.setSelection(searchViewModel.searchHistory[position].length)
                     KeyboardUtils.hideSoftInput(this@FakeSearchActivity)
-                    val keyword = searchViewModel.mHistoryData[position]
+                    val keyword = searchViewModel.searchHistory[position]
                     performSearch(keyword)
                 }
                 return view
@@ -111,8 +110,8 @@ class FakeSearchActivity : BaseActivity<ActivityFakeSearchBinding>(),
         }
         binding.edSearch.setOnEditorActionListener(this)
         binding.historyTagFlowLayout.adapter = tagAdapter
-        binding.ivClearHistory.setOnClickListener {
-            searchViewModel.mHistoryData.clear()
+        binding.ivDelete.setOnClickListener {
+            searchViewModel.searchHistory.clear()
             searchViewModel.saveHistory()
         }
         val flexboxLayoutManager = FlexboxLayoutManager(this)
@@ -127,25 +126,25 @@ class FakeSearchActivity : BaseActivity<ActivityFakeSearchBinding>(),
     }
 
     override fun initData() {
-        FragmentResult.observe("KEY_SEARCH_KEYWORD_FROM_HOT", this) { keyword ->
+        FragmentResult.listen("KEY_SEARCH_KEYWORD_FROM_HOT", this) { keyword ->
             performSearch(keyword)
         }
         searchViewModel.loadHistory()
-        searchViewModel.historyLiveData
+        searchViewModel.history
             .observeBlock { l ->
-                if (l.isEmpty()) {
+                if (l.isNullOrEmpty()) {
                     binding.clHistoryView.visibility = View.GONE
                 } else {
                     binding.clHistoryView.visibility = View.VISIBLE
                 }
                 tagAdapter?.notifyDataChanged()
             }
-        searchViewModel.fetchData()
+        searchViewModel.requestKeywords()
         setupFragments()
         // The initial search runs only for a non-empty injected keyword, 50 ms later rather than
         // inline.
         if (!TextUtils.isEmpty(searchKeyword)) {
-            HandlerUtils.runDelayed(Runnable {
+            ThreadUtils.runDelayed(Runnable {
                 performSearch(searchKeyword)
             }, 50)
         }
@@ -202,7 +201,7 @@ class FakeSearchActivity : BaseActivity<ActivityFakeSearchBinding>(),
             KeyboardUtils.hideSoftInput(this)
         }
         binding.scrollViewHistory.visibility = View.GONE
-        searchViewModel.addHistory(keyword)
+        searchViewModel.saveKeyword(keyword)
         KeyboardUtils.hideSoftInput(this)
 
         // The key carries this instance's hashCode, so only listeners on that exact suffixed key

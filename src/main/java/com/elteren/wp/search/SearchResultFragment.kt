@@ -1,12 +1,11 @@
 package com.elteren.wp.search
 
-import lib.image.loader.Navigation
-import lib.util.common.DimenUtils
-import lib.util.common.FragmentResult
-import lib.util.common.Loading
-import lib.wallpaper.data.ResultCache
-import lib.wallpaper.data.listener.WallpaperClickCallback
-import lib.refresh.layout.core.api.LoadMoreEvent
+import app.common.util.DimenUtils
+import common.util.helper.FragmentResult
+import app.common.util.Loading
+import app.wallpaper.core.ResultCache
+import core.wallpaper.base.listener.WallpaperClickCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.google.base.BaseFragment
@@ -24,7 +24,7 @@ import com.elteren.wp.MiddlePaperAdapter
 import com.elteren.wp.databinding.FragmentWallpaperCommonListBinding
 import com.elteren.wp.dynamic.AdapterData
 import com.elteren.wp.search.vm.SearchResultViewModel
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smart.refresh.footer.ClassicsFooter
 
 class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() {
 
@@ -47,10 +47,10 @@ class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() 
                 if (activity == null || !binding.recyclerView.isAttachedToWindow) {
                     return
                 }
-                Navigation.from(this@SearchResultFragment).onIdle()
+                Glide.with(this@SearchResultFragment).resumeRequests()
                 // At the top of the list the back-to-top button is not needed.
                 if (!recyclerView.canScrollVertically(-1)) {
-                    FragmentResult.record("mainPacketGuide", 2)
+                    FragmentResult.send("mainPacketGuide", 2)
                     binding.floatButton.visibility = View.GONE
                 } else {
                     if (binding.floatButton.visibility != View.VISIBLE) {
@@ -58,7 +58,7 @@ class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() 
                     }
                 }
             } else {
-                Navigation.from(this@SearchResultFragment).onScrolling()
+                Glide.with(this@SearchResultFragment).pauseRequests()
             }
         }
 
@@ -85,7 +85,7 @@ class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() 
                     dataList.add(item.data as WallPaperSourceBean.RecordsBean)
                 }
             }
-            ResultCache.save(dataList)
+            ResultCache.setDetailList(dataList)
             val routerPosition = position - offset
             ARouter.getInstance().build("/fake/LazyWallpaperActivity")
                 .withString("paperId", data.categoryId)
@@ -120,19 +120,19 @@ class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() 
         isSearching = true
         keyword = it
         Loading.show(requireActivity())
-        viewModel.results().clear()
+        viewModel.results.clear()
         page = 1
-        // A new search restarts from offset 0, so the old results are cleared first.
-        viewModel.loadPage(it, wallpaperType, 0, pageSize)
+        // A new search restarts from page 1, so the old results are cleared first.
+        viewModel.searchKeyword(it, wallpaperType, page, pageSize)
     }
 
     private fun onSearchClear(it: String) {
-        viewModel.results().clear()
+        viewModel.results.clear()
         adapter.list.clear()
         adapter.notifyDataSetChanged()
     }
 
-    private fun onLoadMore(it: LoadMoreEvent) {
+    private fun onLoadMore(it: RefreshLayout) {
         isLoadingMore = true
         page++
         val dataList = arrayListOf<AdapterData<*>>()
@@ -141,15 +141,15 @@ class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() 
                 dataList.add(it)
             }
         }
-        viewModel.loadPage(keyword, wallpaperType, dataList.size, nextPageSize)
+        viewModel.searchKeyword(keyword, wallpaperType, page, nextPageSize)
     }
 
     override fun initData() {
         // This needs the arguments that newInstance sets. It throws if there are no arguments, and
         // reads 0 if the key is missing.
         wallpaperType = arguments?.getInt("wallpaperType")!!
-        Live.observe(viewModel.liveData()) {
-            Loading.hide()
+        Live.observe(viewModel.results) {
+            Loading.dismiss()
             // An empty result shows the empty view only for a fresh search. An empty load-more
             // leaves the current list visible.
             if (it.isEmpty() && isSearching) {
@@ -169,21 +169,21 @@ class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() 
             // When neither flag is set, the list is left unchanged.
             if (isSearching) {
                 adapter.replaceItems(dataList)
-                binding.refreshLayout.H()
+                binding.refreshLayout.finishRefresh()
                 binding.recyclerView.scrollToPosition(0)
                 isSearching = false
             } else if (isLoadingMore) {
                 if (it.isEmpty()) {
-                    binding.refreshLayout.u()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     isLoadingMore = false
                     return@observe
                 }
                 adapter.addItems(dataList)
                 // A page shorter than nextPageSize is treated as the last one.
                 if (it.size < nextPageSize) {
-                    binding.refreshLayout.u()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.refreshLayout.g()
+                    binding.refreshLayout.finishLoadMore()
                 }
                 isLoadingMore = false
             }
@@ -208,7 +208,7 @@ class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() 
 
     override fun initView() {
         adapter = MiddlePaperAdapter(requireContext(), 0)
-        adapter.setItemWidth(DimenUtils.dp(300f))
+        adapter.setItemWidth(DimenUtils.dp2px(300f))
         adapter.setListener(itemClickListener)
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
         binding.recyclerView.layoutManager = gridLayoutManager
@@ -219,9 +219,9 @@ class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() 
         binding.recyclerView.addOnScrollListener(scrollListener)
 
         binding.refreshLayout.setRefreshFooter(ClassicsFooter(context))
-        binding.refreshLayout.B(false)
-        binding.refreshLayout.f0(true)
-        binding.refreshLayout.i0(true)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
         val recyclerView = binding.recyclerView
         // The list height is set to match the refresh layout. The height can only be read after
         // layout, so when layout is still pending this waits for the first layout change.
@@ -247,7 +247,7 @@ class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() 
             })
         }
 
-        binding.refreshLayout.O {
+        binding.refreshLayout.setOnLoadMoreListener {
             onLoadMore(it)
         }
         binding.floatButton.setOnClickListener {

@@ -19,8 +19,10 @@ import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blizzard.tool.base.activity.AbstractActivity
-import com.blizzard.tool.base.ext.gone
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.google.base.BaseActivity
+import com.google.base.setGone
 import com.tools.base.utils.FileDownloadUtil
 import com.wk.ai.model.AIViewModel
 import com.wk.ai.model.bean.AiResultBean
@@ -28,26 +30,24 @@ import com.wk.wallpaper.realpage.dialog.NormalDialog
 
 import java.io.File
 
+import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlin.jvm.JvmField
 
 import unnamed.ImageSaver
-import unnamed.PrefsStore
-import unnamed.ImageLoader
+import app.common.util.KeyValueStore
 import unnamed.Logger
 import unnamed.DeviceCheck
 import unnamed.EventTracker
-import unnamed.StatusBarStyle
-import unnamed.TaskRunner
+import app.common.util.StatusBarHelper
+import core.util.common.ThreadUtils
 import unnamed.DialogCallback
-import unnamed.EventPoster
-import unnamed.ImageTransform
-import unnamed.LoadingDialog
-import unnamed.LoadOptions
+import unnamed.EventBus
+import app.common.util.Loading
 import unnamed.PermissionRecord
-import unnamed.PermissionRequester
+import app.common.util.PermissionHelper
 
 @Route(path = "/fake/aiResultActivity")
-class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
+class FakeAIResultActivity : BaseActivity<FakeActivityAiresultBinding>() {
 
     @Autowired
     @JvmField
@@ -109,30 +109,30 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
     }
 
     override fun initView() {
-        StatusBarStyle.apply(this, false)
+        StatusBarHelper.setDark(this, false)
         binding.ratioLayout.setRatio(ratio)
         if(type == downloadType){
             // 下载图
-            ImageLoader.with(this).load(originUrl).placeholderRes(R.drawable.icon_common_placeholder).applyOptions(LoadOptions.transformOf(
-                ImageTransform(10, 3)
+            Glide.with(this).load(originUrl).placeholder(R.drawable.icon_common_placeholder).apply(RequestOptions.bitmapTransform(
+                BlurTransformation(10, 3)
             )).into(binding.ivResult)
-            EventPoster.post("EVENT_AI_CREATE_SUCCESS", 1)
+            EventBus.post("EVENT_AI_CREATE_SUCCESS", 1)
             // After five seconds the result image replaces the first one, with the current
             // drawable as placeholder so nothing goes blank; the check skips the load once the
             // page is finishing or destroyed.
-            TaskRunner.runOnMainDelayed({
+            ThreadUtils.runDelayed({
                 if (!isFinishing && !isDestroyed) {
-                    ImageLoader.with(this).load(resultUrl).placeholderDrawable(binding.ivResult.drawable).into(binding.ivResult).also {
+                    Glide.with(this).load(resultUrl).placeholder(binding.ivResult.drawable).into(binding.ivResult).also {
                         Logger.debug("AIResultTag","load second")
                     }
-                    binding.loadingView.gone()
+                    binding.loadingView.setGone()
                 }
             }, 5000)
 
         }else {
 
-            ImageLoader.with(this).loadRes(imageRes).applyOptions(LoadOptions.transformOf(
-                ImageTransform(10, 3)
+            Glide.with(this).load(imageRes).apply(RequestOptions.bitmapTransform(
+                BlurTransformation(10, 3)
             )).into(binding.ivResult)
         }
         bindClickListeners()
@@ -147,19 +147,19 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
             if (it == null) return@observe
             if (TextUtils.isEmpty(it.imageBase64)) {
                 ToastUtils.showShort("无合适的结果，换个关键字再试")
-                EventPoster.post("EVENT_AI_CREATE_SUCCESS", 0)
+                EventBus.post("EVENT_AI_CREATE_SUCCESS", 0)
                 saved = true
                 return@observe
             }
             aiResult = it
             // The data URI prefix lets the loader decode the base64 text directly. Reusing the
             // current drawable as placeholder with no transition keeps the swap from flickering.
-            ImageLoader.with(this).load("data:image/*;base64," + it.imageBase64)
-                .placeholderDrawable(binding.ivResult.drawable)
-                .noTransition()
+            Glide.with(this).load("data:image/*;base64," + it.imageBase64)
+                .placeholder(binding.ivResult.drawable)
+                .dontAnimate()
                 .into(binding.ivResult)
-            binding.loadingView.gone()
-            EventPoster.post("EVENT_AI_CREATE_SUCCESS", 1)
+            binding.loadingView.setGone()
+            EventBus.post("EVENT_AI_CREATE_SUCCESS", 1)
         })
         // Download type starts no request here; only the two generation types call the view model.
         when(type){
@@ -171,8 +171,8 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
             }
         }
         // The counter goes up on every open, including download type.
-        PrefsStore.putInt("COUNT_OF_AI_CREATE", PrefsStore.getInt("COUNT_OF_AI_CREATE")+1)
-        EventPoster.post("EVENT_AI_CREATE_SUCCESS", 0)
+        KeyValueStore.putInt("COUNT_OF_AI_CREATE", KeyValueStore.getInt("COUNT_OF_AI_CREATE")+1)
+        EventBus.post("EVENT_AI_CREATE_SUCCESS", 0)
     }
 
     /**
@@ -247,7 +247,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
 
     }
 
-    override fun createBinding(inflater: LayoutInflater): FakeActivityAiresultBinding {
+    override fun inflateBinding(inflater: LayoutInflater): FakeActivityAiresultBinding {
         return FakeActivityAiresultBinding.inflate(inflater)
     }
 
@@ -284,21 +284,21 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
         ) {
             // 已有权限
             saveImage()
-        } else if (PermissionRecord.getLastRequestTime(Manifest.permission.WRITE_EXTERNAL_STORAGE) > 0) {
+        } else if (PermissionRecord.getRequestTime(Manifest.permission.WRITE_EXTERNAL_STORAGE) > 0) {
             showStoragePermissionDialog()
         } else {
-            EventTracker.trackPermission("获取存储权限", "触发获取")
-            PermissionRequester.requestStorage(object : PermissionUtils.SimpleCallback {
+            EventTracker.trackEvent("获取存储权限", "触发获取")
+            PermissionHelper.requestStorage(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
                     PermissionRecord.saveRequestTime(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     saveImage()
-                    EventTracker.trackPermission("获取存储权限", "授权成功")
+                    EventTracker.trackEvent("获取存储权限", "授权成功")
                 }
 
                 override fun onDenied() {
                     PermissionRecord.saveRequestTime(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     showStoragePermissionDialog()
-                    EventTracker.trackPermission("获取存储权限", "授权失败")
+                    EventTracker.trackEvent("获取存储权限", "授权失败")
                 }
             })
         }
@@ -308,7 +308,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
      * File writing and the download run off the main thread.
      */
     private fun saveImage() {
-        TaskRunner.runInBackground {
+        ThreadUtils.runInBackground {
             downloadOrSaveImage()
         }
     }
@@ -319,7 +319,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
             // external pictures folder, so repeated saves do not collide.
             val savePath =
                 PathUtils.getExternalPicturesPath() + File.separator + "wallpaper" + File.separator + System.currentTimeMillis() + ".jpg"
-            TaskRunner.runOnMain {
+            ThreadUtils.runOnMain {
                 showDownloadingToast()
             }
             FileDownloadUtil.download(resultUrl, savePath) {
@@ -344,12 +344,12 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
     }
 
     private fun showDownloadingToast() {
-        LoadingDialog.show(this, "正在下载...")
+        Loading.show(this, "正在下载...")
     }
 
     private fun onImageDownloaded(file: File?) {
         // The loading dialog was shown on the main thread, so it is dismissed there too.
-        TaskRunner.runOnMain {
+        ThreadUtils.runOnMain {
             dismissLoadingDialog()
         }
         // A null or missing file counts as failure; saved stays false, so back still prompts.
@@ -369,7 +369,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
     }
 
     private fun dismissLoadingDialog(){
-        LoadingDialog.dismiss()
+        Loading.dismiss()
     }
 
 }

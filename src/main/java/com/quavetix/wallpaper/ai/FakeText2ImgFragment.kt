@@ -13,30 +13,30 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.beckonandroid.server.ctseligib.a.R
 import com.beckonandroid.server.ctseligib.a.databinding.FakeFragmentText2ImgBinding
 import com.blankj.utilcode.util.ToastUtils
-import com.blizzard.tool.base.ext.setRoundBackground
-import com.blizzard.tool.base.fragment.AbstractFragment
+import com.google.base.setSolidBackground
+import com.google.base.BaseFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.tools.base.ui.GridSpaceDecoration
+import com.google.base.GridSpaceDecoration
 import com.wk.ai.model.AIViewModel
 import com.wk.ai.model.bean.ResolutionBean
 import com.wk.ai.model.bean.StyleBean
 import com.wk.wallpaper.realpage.dialog.NormalDialog
 import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
-import unnamed.DialogListener
+import app.common.util.KeyValueStore
+import unnamed.DialogCallback
 import unnamed.EventBus
-import unnamed.SpHelper
 import unnamed.StatHelper
 import unnamed.VipHelper
 import unnamed.XYAdCallback
 import unnamed.XYAdListener
 
 @Route(path = "/fake/text2Img")
-class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
+class FakeText2ImgFragment : BaseFragment<FakeFragmentText2ImgBinding>() {
 
     private val keywordList = ArrayList<String>()
     private lateinit var mKeywordAdapter: BaseQuickAdapter<String, BaseViewHolder>
@@ -53,7 +53,7 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
 
     private val viewModel: AIViewModel by viewModels()
 
-    override fun observeViewModel() {
+    override fun initData() {
         viewModel.getKeywords().observe(this) { keywords ->
             keywordList.clear()
             keywordList.addAll(keywords)
@@ -104,7 +104,7 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
         StatHelper.trackPage("AI创作", "文生图_展示")
     }
 
-    override fun initViews() {
+    override fun initView() {
         initKeyword()
         initStyleList()
         initSizeList()
@@ -118,7 +118,7 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
         } else {
             // A positive count means the free trial has been used, so the trial hint is dropped
             // from the label.
-            if (SpHelper.getInt("COUNT_OF_AI_CREATE") > 0) {
+            if (KeyValueStore.getInt("COUNT_OF_AI_CREATE") > 0) {
                 binding.tvGenerate.text = "一键生成"
             } else {
                 binding.tvGenerate.text = "一键生成(免费试用1次)"
@@ -142,20 +142,20 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
                 return@setOnClickListener
             }
             // Non-VIP users who already used their free trial have to watch an ad first
-            if (!VipHelper.isVip() && SpHelper.getInt("COUNT_OF_AI_CREATE") > 0) {
+            if (!VipHelper.isVip() && KeyValueStore.getInt("COUNT_OF_AI_CREATE") > 0) {
                 val normalDialog = NormalDialog(requireContext(), "")
-                normalDialog.setCancelText("残忍拒绝")
+                normalDialog.setSecondaryButtonText("残忍拒绝")
                 normalDialog.setTitle("你正在使用高级功能\n需要看广告才能继续生成哦")
-                normalDialog.setConfirmText("看广告生成")
-                normalDialog.setDialogListener(object : DialogListener {
-                    override fun onPositiveClick() {
+                normalDialog.setPrimaryButtonText("看广告生成")
+                normalDialog.setCallback(object : DialogCallback {
+                    override fun onPrimaryClick() {
                         loadRewardAd(text)
                     }
 
-                    override fun onNegativeClick() {
+                    override fun onSecondaryClick() {
                     }
 
-                    override fun onNeutralClick() {
+                    override fun onClose() {
                     }
                 })
                 normalDialog.show()
@@ -233,10 +233,10 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
                 // paint the new one.
                 if (holder.adapterPosition == selectedStyleIndex) {
                     holder.setTextColor(R.id.tv_style, Color.parseColor("#ffffff"))
-                    holder.itemView.setRoundBackground("#FE3C03", "36", "36", "36", "36")
+                    holder.itemView.setSolidBackground("#FE3C03", "36", "36", "36", "36")
                 } else {
                     holder.setTextColor(R.id.tv_style, Color.parseColor("#000000"))
-                    holder.itemView.setRoundBackground("#F3F3F3", "36", "36", "36", "36")
+                    holder.itemView.setSolidBackground("#F3F3F3", "36", "36", "36", "36")
                 }
             }
         }
@@ -279,11 +279,11 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
                 if (holder.adapterPosition == selectedSizeIndex) {
                     holder.setTextColor(R.id.tv_size, Color.parseColor("#ffffff"))
                     holder.getView<View>(R.id.tv_size)
-                        .setRoundBackground("#FE3C03", "36", "36", "36", "36")
+                        .setSolidBackground("#FE3C03", "36", "36", "36", "36")
                 } else {
                     holder.setTextColor(R.id.tv_size, Color.parseColor("#000000"))
                     holder.getView<View>(R.id.tv_size)
-                        .setRoundBackground("#F3F3F3", "36", "36", "36", "36")
+                        .setSolidBackground("#F3F3F3", "36", "36", "36", "36")
                 }
             }
         }
@@ -355,7 +355,7 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
         })
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FakeFragmentText2ImgBinding {

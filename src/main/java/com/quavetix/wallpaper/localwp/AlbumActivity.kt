@@ -12,27 +12,28 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.beckonandroid.server.ctseligib.a.R
 import com.beckonandroid.server.ctseligib.a.databinding.ActivityAlbumFakeBinding
 import com.blankj.utilcode.util.ToastUtils
-import com.blizzard.tool.base.activity.AbstractActivity
+import com.google.base.BaseActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.tools.base.ui.GridSpaceDecoration
-import com.wk.wallpaper.bean.WallPaperSourceBean.RecordsBean
-import com.wk.wallpaper.realpage.details.view.VideoPlayView
+import com.google.base.GridSpaceDecoration
+import com.google.base.data.WallPaperSourceBean.RecordsBean
+import com.elteren.wp.dynamic.view.VideoPlayView
+import com.elteren.wp.localwp.AlbumPopupView
+import com.elteren.wp.localwp.AlbumViewModel
 import java.io.File
-import unnamed.DensityUtils
+import app.common.util.DimenUtils
 import unnamed.FoldingScreenUtils
-import unnamed.KeyValueStore
-import unnamed.L
-import unnamed.MLuiUiUtils
+import app.common.util.KeyValueStore
+import unnamed.Logger
+import app.common.util.StatusBarHelper
 import unnamed.NotchScreenUtils
-import unnamed.ToastUtil
-import unnamed.bc
-import unnamed.ii
-import unnamed.sh
-import unnamed.tk
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 @Route(path = "/fake/album")
-class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
+class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
 
 
     @JvmField
@@ -64,7 +65,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
      * both the grid and the preview toolbar.
      */
     override fun initView() {
-        MLuiUiUtils.setDarkMode(this, false)
+        StatusBarHelper.setDark(this, false)
         if (!NotchScreenUtils.getNotchScreenFlag() && FoldingScreenUtils.getIsMlFlag()) {
             binding.ivBack.setImageResource(R.drawable.ic_sys_back_nature)
             binding.ivPreviewBack.setImageResource(R.drawable.ic_sys_back_nature)
@@ -88,7 +89,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
     }
 
     override fun initData() {
-        viewModel.getAlbumLiveData().observe(this) {
+        viewModel.getAlbumGroups().observe(this) {
             // selectedIndex is changed by the album popup without touching lastIndex. The next
             // emission after a switch therefore takes this branch and hands over the whole list,
             // then records the index as shown.
@@ -96,7 +97,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
                 //换相册了，需要重写赋值一下。
                 if (it.size > selectedIndex) {
                     binding.tvAlbumName.text = it[selectedIndex].key
-                    adapter.o00OoO(it[selectedIndex].value)
+                    adapter.setList(it[selectedIndex].value)
                 }
                 // albumList always mirrors the latest emission, so the popup and the index lookups
                 // use the same data the observer saw.
@@ -114,7 +115,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
                     // newData were shorter than adapter.data, subList would throw
                     // IndexOutOfBoundsException.
                     val updateRange = newData.subList(oldSize, newData.size)
-                    adapter.ooO0o0o(updateRange)
+                    adapter.addData(updateRange)
                 }
                 albumList.clear()
                 albumList.addAll(it)
@@ -156,10 +157,10 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
                     adapter.notifyDataSetChanged()
                     updateNextText(selectedBean != null && selectedBean!!.isSelected)
                 }
-                bc.oO0O0oO(this@AlbumActivity).load(recordsBean.sourceUrlSmall)
-                    .ooO0o0o(R.mipmap.ic_launcher)
-                    .oOoo(tk().oOOoOoOO(sh(), ii(DensityUtils.dp2px(16f))))
-                    .oOO0O0Oo(holder.getView<ImageView>(R.id.iv_item_img))
+                Glide.with(this@AlbumActivity).load(recordsBean.sourceUrlSmall)
+                    .error(R.mipmap.ic_launcher)
+                    .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(DimenUtils.dp2px(16f))))
+                    .into(holder.getView<ImageView>(R.id.iv_item_img))
             }
 
             // The duration is in milliseconds, cut to whole seconds. For example, 3725000 gives 1
@@ -189,7 +190,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
             )
             this.adapter = this@AlbumActivity.adapter
         }
-        adapter.oOoOOOo { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
+        adapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
             val selectBean = adapter.data[position]
             showPreview(selectBean)
         }
@@ -221,7 +222,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
                 ToastUtils.showShort("图片超过${maxFileSize / 1024 / 1024}M无法上传")
                 return@OnClickListener
             }
-            KeyValueStore.put("filePath", recordsBean.sourceUrl)
+            KeyValueStore.x("filePath", recordsBean.sourceUrl)
             finish()
         } else {
             ARouter.getInstance().build("/fake/localSet")
@@ -238,7 +239,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
             if (albumList.isNotEmpty() && albumPopup?.isShowing != true) {
                 albumPopup = AlbumPopupView(this, albumList) {
                     selectedIndex = it
-                    adapter.o00OoO(albumList[selectedIndex].value)
+                    adapter.setList(albumList[selectedIndex].value)
                     binding.tvAlbumName.text = albumList[selectedIndex].key
                 }
                 albumPopup?.showAsDropDown(binding.rlToolbar)
@@ -305,33 +306,33 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
         if (albumType == 2) {
             binding.ivPreviewImage.visibility = View.VISIBLE
             binding.flPreviewVideo.visibility = View.GONE
-            bc.oO0O0oO(this@AlbumActivity).load(recordsBean.sourceUrl)
-                .oo0o0OO0(R.drawable.bg_detail_loading)
-                .ooO0o0o(R.drawable.bg_detail_loading)
-                .oOO0O0Oo(binding.ivPreviewImage)
+            Glide.with(this@AlbumActivity).load(recordsBean.sourceUrl)
+                .placeholder(R.drawable.bg_detail_loading)
+                .error(R.drawable.bg_detail_loading)
+                .into(binding.ivPreviewImage)
 
         } else {
             binding.flPreviewVideo.visibility = View.VISIBLE
             binding.ivPreviewImage.visibility = View.GONE
             binding.ivVideoCover.visibility = View.VISIBLE
-            bc.oO0O0oO(this@AlbumActivity).load(recordsBean.sourceUrlSmall)
-                .oo0o0OO0(R.drawable.bg_detail_loading)
-                .ooO0o0o(R.drawable.bg_detail_loading)
-                .oOO0O0Oo(binding.ivVideoCover)
+            Glide.with(this@AlbumActivity).load(recordsBean.sourceUrlSmall)
+                .placeholder(R.drawable.bg_detail_loading)
+                .error(R.drawable.bg_detail_loading)
+                .into(binding.ivVideoCover)
         }
         val player = videoView
         // The player is normally present, because showPreview creates it before calling this. With
         // a null player only the still image or cover is shown.
         if (player != null) {
-            player.setOnVideoStateListener(object : VideoPlayView.OnVideoStateListener {
+            player.setOnVideoStateListener(object : VideoPlayView.VideoStateListener {
                 override fun onBufferingEnd(errCode: Int) {
                     binding.ivVideoCover.visibility = View.GONE
                     binding.viewLoading.visibility = View.GONE
                 }
 
                 override fun onError(errCode: Int, errMsg: String) {
-                    L.d("player", "onError : code = $errCode")
-                    ToastUtil.show("$errMsg:$errCode")
+                    Logger.d("player", "onError : code = $errCode")
+                    ToastUtils.showShort("$errMsg:$errCode")
                     binding.viewLoading.visibility = View.GONE
                 }
 
@@ -340,26 +341,26 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
                 }
 
                 override fun onVideoDecodeStart(opencode: Int) {
-                    L.d("player", "onVideoDecodeStart")
+                    Logger.d("player", "onVideoDecodeStart")
                     binding.viewLoading.visibility = View.GONE
                 }
 
                 override fun onRenderingStart(opencode: Int) {
-                    L.d("player", "onRenderingStart")
+                    Logger.d("player", "onRenderingStart")
                     binding.ivVideoCover.visibility = View.GONE
                 }
 
                 override fun onOpenInput(opencode: Int) {
-                    L.d("player", "onOpenInput")
+                    Logger.d("player", "onOpenInput")
                     binding.viewLoading.visibility = View.VISIBLE
                 }
 
                 override fun onUserResume() {
-                    L.d("player", "onUserResume")
+                    Logger.d("player", "onUserResume")
                 }
 
                 override fun onUserPause() {
-                    L.d("player", "onUserPause")
+                    Logger.d("player", "onUserPause")
                 }
             })
 
@@ -369,13 +370,13 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
             videoParent.addView(player)
             // Playback starts only after loading completes.
             player.setLoadCompleteListener {
-                player.start()
+                player.startPlayback()
             }
-            player.prepare(recordsBean, 0)
+            player.loadVideo(recordsBean, 0)
         }
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater): ActivityAlbumFakeBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityAlbumFakeBinding {
         return ActivityAlbumFakeBinding.inflate(layoutInflater)
     }
 

@@ -13,38 +13,37 @@ import com.beckonandroid.server.ctseligib.a.R
 import com.beckonandroid.server.ctseligib.a.databinding.FakeActivityLocalWallpaperBinding
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blizzard.tool.base.activity.AbstractActivity
-import com.blizzard.tool.base.ext.setRoundBackground
-import com.wk.wallpaper.bean.WallPaperSourceBean
-import com.wk.wallpaper.realpage.details.control.WallpaperController
-import com.wk.wallpaper.realpage.details.view.VideoPlayView
-import com.wk.wallpaper.realpage.details.view.real.LazyWallpaperActivity
+import com.google.base.BaseActivity
+import com.google.base.setSolidBackground
+import com.google.base.data.WallPaperSourceBean
+import com.elteren.wp.localwp.WallpaperController
+import com.elteren.wp.dynamic.view.VideoPlayView
+import com.elteren.wp.dynamic.LazyWallpaperActivity
 import com.wk.wallpaper.realpage.dialog.AdAskDialog
-import com.wk.wallpaper.realpage.dialog.GuidePermissionOpenDialog
+import com.elteren.wp.dynamic.dialog.GuideLivePermissionOpenDialog
 
 import java.io.File
 
 import kotlin.jvm.JvmField
+import kotlin.random.Random
 
 import unnamed.AppStyle
-import unnamed.AppToast
 import unnamed.BackIconConfig
 import unnamed.EventTracker
-import unnamed.ImageLoader
-import unnamed.KeyValueStore
-import unnamed.LoadingDialogHelper
+import com.bumptech.glide.Glide
+import app.common.util.KeyValueStore
+import app.common.util.Loading
 import unnamed.Logger
-import unnamed.MainHandler
-import unnamed.OverlayPermissionUtils
-import unnamed.SeededRandom
-import unnamed.StatusBarHelper
-import unnamed.WallpaperSetCallback
+import core.util.common.ThreadUtils
+import app.common.util.PermissionHelper
+import app.common.util.StatusBarHelper
+import app.setter.core.listener.WallpaperSetListener
 
 /**
  * 本地壁纸应用
  */
 @Route(path = "/fake/localSet")
-class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBinding>(), WallpaperSetCallback {
+class LocalWallpaperActivity : BaseActivity<FakeActivityLocalWallpaperBinding>(), WallpaperSetListener {
 
     @Autowired(name = "entity")
     @JvmField
@@ -54,18 +53,18 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
     @JvmField
     var albumType = 1
     private lateinit var videoPlayView: VideoPlayView
-    private var permissionDialog: GuidePermissionOpenDialog? = null
+    private var permissionDialog: GuideLivePermissionOpenDialog? = null
     val requestCodeOverlay = 1000
     val requestCodeSetWallpaper = 1002
     val requestCodeMisc = 100
     val requestCodeSettings = 8888
-    private val ALBUM_TYPE_LIVE = 1024
+    private val ALBUM_TYPE_LIVE = 1
 
     /**
      * Picked once per activity instance and used as the fake upload wait in seconds. For example,
      * 4 gives a 4000 ms delay before "上传成功".
      */
-    private var delaySeconds = SeededRandom.create(System.currentTimeMillis()).nextInt(3, 7)
+    private var delaySeconds = Random(System.currentTimeMillis()).nextInt(3, 7)
     override fun inflateBinding(inflater: LayoutInflater): FakeActivityLocalWallpaperBinding {
         return FakeActivityLocalWallpaperBinding.inflate(inflater)
     }
@@ -74,7 +73,7 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
         if (albumType == ALBUM_TYPE_LIVE) {
             applyWallpaperIfGranted()
         } else {
-            wallpaperController.setStaticWallpaper(wallpaperRecord!!)
+            wallpaperController.setWallpaperAndApply(wallpaperRecord!!)
             // Marks the intent so that if this activity is recreated, initView shows the set-state
             // button and the success dialog once. initView clears the flag after use.
             intent.putExtra("isSetting", true)
@@ -84,16 +83,16 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
 
 
     private fun showPermissionDialog() {
-        permissionDialog = GuidePermissionOpenDialog(this)
-                .setOnOpenListener { requestOverlayPermission() }
+        permissionDialog = GuideLivePermissionOpenDialog(this)
+                .setConfirmListener { requestOverlayPermission() }
     }
 
     private fun applyWallpaperIfGranted() {
         // A null dialog skips the overlay check entirely. After initView, showPermissionDialog has
         // always run, so this only applies if the button is used before that.
-        if (permissionDialog == null || OverlayPermissionUtils.isGranted(this)) {
+        if (permissionDialog == null || PermissionHelper.isGranted(this)) {
             Logger.i(LazyWallpaperActivity::class.java.simpleName, "已获得悬浮窗权限")
-            wallpaperController.setLiveWallpaper(wallpaperRecord!!)
+            wallpaperController.setWallpaperAndApply(wallpaperRecord!!)
         } else if (!isFinishing && !isDestroyed) {
             permissionDialog?.show()
         }
@@ -119,15 +118,15 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
 
 
     private fun checkOverlayPermission() {
-        if (OverlayPermissionUtils.isGranted(this)) {
+        if (PermissionHelper.isGranted(this)) {
             Logger.i(LazyWallpaperActivity::class.java.simpleName, "已获得悬浮窗权限")
-            EventTracker.track("获取悬浮窗权限", "授权成功")
+            EventTracker.trackEvent("获取悬浮窗权限", "授权成功")
             // Reached only from the dialog's open listener, so the dialog has been created by this
             // point.
             permissionDialog!!.dismiss()
-            wallpaperController.setLiveWallpaper(wallpaperRecord!!)
+            wallpaperController.setWallpaperAndApply(wallpaperRecord!!)
         } else {
-            EventTracker.track("获取悬浮窗权限", "授权失败")
+            EventTracker.trackEvent("获取悬浮窗权限", "授权失败")
             Logger.i(LazyWallpaperActivity::class.java.simpleName, "未获得悬浮窗权限")
         }
     }
@@ -143,32 +142,32 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
     }
 
     override fun initView() {
-        StatusBarHelper.setDarkText(this, false)
+        StatusBarHelper.setDark(this, false)
         if (!AppStyle.isDefaultStyle()) {
             if (BackIconConfig.useNatureIcon()) {
                 binding.ivBack.setImageResource(R.drawable.ic_sys_back_nature)
             }
         }
         if (AppStyle.isGrayStyle()) {
-            binding.tvUpload.setRoundBackground("#00000", "16", "16", "16", "16")
+            binding.tvUpload.setSolidBackground("#000000", "16", "16", "16", "16")
             binding.tvUpload.setTextColor(Color.parseColor("#ffffff"))
         } else if (AppStyle.isBlackStyle()) {
-            binding.tvUpload.setRoundBackground("#ffffff", "56", "56", "56", "56")
+            binding.tvUpload.setSolidBackground("#ffffff", "56", "56", "56", "56")
             binding.tvUpload.setTextColor(Color.parseColor("#000000"))
             binding.clContainer.setBackgroundColor(Color.parseColor("#000000"))
         } else if (AppStyle.isBlueStyle()) {
-            binding.tvUpload.setRoundBackground("#5889FF", "56", "56", "56", "56")
+            binding.tvUpload.setSolidBackground("#5889FF", "56", "56", "56", "56")
             binding.tvUpload.setTextColor(Color.parseColor("#ffffff"))
             binding.clContainer.setBackgroundColor(Color.parseColor("#C9D9FF"))
         } else if (AppStyle.isGreenStyle()) {
-            binding.tvUpload.setRoundBackground("#12332d", "56", "56", "56", "56")
+            binding.tvUpload.setSolidBackground("#12332d", "56", "56", "56", "56")
             binding.tvUpload.setTextColor(Color.parseColor("#ffffff"))
         }
 
         binding.ivBack.setOnClickListener { onBackPressed() }
         if (wallpaperRecord == null) finish()
         videoPlayView = VideoPlayView(this)
-        bindWallpaperEntity(wallpaperRecord!!)
+        wallpaperRecord?.let { bindWallpaperEntity(it) }
 
         binding.tvUpload.setOnClickListener {
             val record = wallpaperRecord ?: return@setOnClickListener
@@ -185,14 +184,14 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
                 } else if (fileSize > 50) {
                     ToastUtils.showShort("视频超过50M无法上传")
                 } else {
-                    LoadingDialogHelper.show(this, "上传中")
+                    Loading.show(this, "上传中")
 
                     // Nothing is transferred here. The loading dialog just stays up for
                     // delaySeconds, then success is reported. The dismiss and toast run even if
                     // the activity has finished; only the view changes are guarded.
-                    MainHandler.postDelayed({
-                        LoadingDialogHelper.dismiss()
-                        AppToast.showSuccess("上传成功")
+                    ThreadUtils.runDelayed({
+                        Loading.dismiss()
+                        ToastUtils.showShort("上传成功")
                         if (!isFinishing && !isDestroyed) {
                             binding.tvUpload.visibility = View.GONE
                             if (albumType == ALBUM_TYPE_LIVE) {
@@ -237,7 +236,7 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
         if (albumType == 2) {
             binding.ivPicture.visibility = View.VISIBLE
             binding.videoContainer.visibility = View.GONE
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(entity.sourceUrl)
                     .placeholder(R.drawable.bg_detail_loading)
                     .error(R.drawable.bg_detail_loading)
@@ -246,24 +245,24 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
             binding.videoContainer.visibility = View.VISIBLE
             binding.ivPicture.visibility = View.GONE
             binding.ivVideoCover.visibility = View.VISIBLE
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(entity.sourceUrlSmall)
                     .placeholder(R.drawable.bg_detail_loading)
                     .error(R.drawable.bg_detail_loading)
                     .into(binding.ivVideoCover)
         }
-        videoPlayView.setOnVideoStateListener(object : VideoPlayView.OnVideoStateListener {
+        videoPlayView.setOnVideoStateListener(object : VideoPlayView.VideoStateListener {
             override fun onError(errCode: Int, errMsg: String) {
                 Logger.d("zxm", "onError : code = $errCode")
-                AppToast.show("$errMsg:$errCode")
+                ToastUtils.showShort("$errMsg:$errCode")
                 binding.loadingView.visibility = View.GONE
             }
 
-            override fun onLoading(code: Int) {
+            override fun onBufferingStart(code: Int) {
                 binding.loadingView.visibility = View.VISIBLE
             }
 
-            override fun onPrepared(code: Int) {
+            override fun onBufferingEnd(code: Int) {
                 binding.ivVideoCover.visibility = View.GONE
                 binding.loadingView.visibility = View.GONE
             }
@@ -307,22 +306,22 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
     private fun playVideo(entity: WallPaperSourceBean.RecordsBean) {
         val video = videoPlayView
         // Playback starts only after loading completes, from position 0.
-        video.setLoadCompleteListener { video.start() }
-        video.play(entity, 0)
+        video.setLoadCompleteListener { video.startPlayback() }
+        video.loadVideo(entity, 0)
 
     }
 
-    override fun onSetResult(isSuccess: Boolean) {
+    override fun onSetWallpaperResult(isSuccess: Boolean) {
         if (isSuccess) {
             onWallpaperApplied()
         } else {
-            AppToast.show("设置失败")
+            ToastUtils.showShort("设置失败")
         }
     }
 
     private fun onWallpaperApplied() {
-        LoadingDialogHelper.dismiss()
-        // Both onSetResult and onActivityResult end here; posting to the UI thread keeps the
+        Loading.dismiss()
+        // Both onSetWallpaperResult and onActivityResult end here; posting to the UI thread keeps the
         // dialog off any callback thread.
         runOnUiThread {
             showSetSuccessDialog()
@@ -333,15 +332,15 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
         super.onActivityResult(requestCode, resultCode, data)
         Logger.d("zxm", " requestCode ----- $requestCode, $resultCode")
         if (wallpaperRecord == null) return
-        // Results whose request code equals 1024 are ignored. For all others, only OK, CANCELED
-        // and FIRST_USER are handled; other result codes do nothing.
+        // Results whose request code equals ALBUM_TYPE_LIVE are ignored. For all others, only OK,
+        // CANCELED and FIRST_USER are handled; other result codes do nothing.
         if (requestCode != ALBUM_TYPE_LIVE) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     onWallpaperApplied()
                 }
                 Activity.RESULT_CANCELED, RESULT_FIRST_USER -> {
-                    AppToast.show("取消设置")
+                    ToastUtils.showShort("取消设置")
                 }
             }
         }
@@ -354,12 +353,12 @@ class LocalWallpaperActivity : AbstractActivity<FakeActivityLocalWallpaperBindin
 
     override fun onPause() {
         super.onPause()
-        videoPlayView.pause()
+        videoPlayView.pausePlayback()
     }
 
     override fun onResume() {
         super.onResume()
-        videoPlayView.resume()
+        videoPlayView.startPlayback()
     }
 
     /**

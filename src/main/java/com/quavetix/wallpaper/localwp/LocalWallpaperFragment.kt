@@ -15,44 +15,45 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.beckonandroid.server.ctseligib.a.R
 import com.beckonandroid.server.ctseligib.a.databinding.FragmentLocalWallpaperBinding
 import com.blankj.utilcode.util.IntentUtils
-import com.blizzard.tool.base.fragment.AbstractFragment
-import com.quavetix.wallpaper.dialog.FakeConfirmDialog
-import com.wk.wallpaper.bean.WallPaperSourceBean
-import com.wk.wallpaper.realpage.home.vm.WallPaperCommonViewModel
+import com.google.base.BaseFragment
+import com.elteren.wp.localwp.FakeConfirmDialog
+import com.elteren.wp.localwp.storagePermission
+import com.google.base.data.WallPaperSourceBean
+import com.elteren.wp.dynamic.model.WallPaperCommonViewModel
 import com.wk.wallpaper.realpage.setting.LazySettingActivity
-import unnamed.CenterCropTransform
-import unnamed.DisplayUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import app.common.util.DimenUtils
 import unnamed.EventTracker
-import unnamed.ImageLoader
-import unnamed.ImageRequestOptions
-import unnamed.PermissionHelper
+import app.common.util.PermissionHelper
 import unnamed.PermissionRecord
-import unnamed.RoundCornerTransform
 
-class LocalWallpaperFragment : AbstractFragment<FragmentLocalWallpaperBinding>() {
+class LocalWallpaperFragment : BaseFragment<FragmentLocalWallpaperBinding>() {
 
     /**
-     * Album mode passed to the album route: 1 from the photo button, 2 from the video button and
-     * the banner. It is set before the permission check because openAlbum may run later, from the
-     * permission callback.
+     * Album mode passed to the album route: 2 (images) from the photo button, 1 (videos) from the
+     * video button and the banner. It is set before the permission check because openAlbum may
+     * run later, from the permission callback.
      */
     private var albumType = 1
 
     private val viewModel by viewModels<WallPaperCommonViewModel>()
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentLocalWallpaperBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentLocalWallpaperBinding {
         return FragmentLocalWallpaperBinding.inflate(inflater, group, false)
     }
 
     override fun initView() {
         initStub()
         binding.btnPhoto.setOnClickListener {
-            albumType = 1
+            albumType = 2
             checkStoragePermission()
         }
 
         binding.btnVideo.setOnClickListener {
-            albumType = 2
+            albumType = 1
             checkStoragePermission()
         }
 
@@ -65,7 +66,7 @@ class LocalWallpaperFragment : AbstractFragment<FragmentLocalWallpaperBinding>()
     }
 
     private fun checkStoragePermission() {
-        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), storagePermission(albumType)) == PackageManager.PERMISSION_GRANTED) {
             openAlbum()
         }  else {
             // Already asked once before: send the user to the system settings instead
@@ -77,7 +78,7 @@ class LocalWallpaperFragment : AbstractFragment<FragmentLocalWallpaperBinding>()
                 val dialog = FakeConfirmDialog(requireActivity(), "存储权限")
                 dialog.setTitle("该功能需要你允许访问\n照片和视频权限")
                 dialog.setConfirmText("确定")
-                dialog.setOnDialogListener(object : FakeConfirmDialog.OnDialogListener {
+                dialog.setListener(object : FakeConfirmDialog.OnDialogClickListener {
                     override fun onConfirm() {
                         EventTracker.trackEvent(
                             "获取存储权限",
@@ -103,7 +104,7 @@ class LocalWallpaperFragment : AbstractFragment<FragmentLocalWallpaperBinding>()
         dialog.setConfirmText("重新授权")
         dialog.setIconRes(R.drawable.fake_icon_permission_2)
         dialog.setTitle(Html.fromHtml("请在<font color=\"#FE3C03\">[设置]</font>的 <br/>应用管理允许“访问相册权限“"))
-        dialog.setOnDialogListener(object : FakeConfirmDialog.OnDialogListener {
+        dialog.setListener(object : FakeConfirmDialog.OnDialogClickListener {
             override fun onConfirm() {
                 val intent = IntentUtils.getLaunchAppDetailsSettingsIntent(requireActivity().packageName)
                 // Started from the host activity, so the result is delivered to the activity's
@@ -126,15 +127,15 @@ class LocalWallpaperFragment : AbstractFragment<FragmentLocalWallpaperBinding>()
     private val requestCode = 666
 
     override fun initData() {
-        viewModel.loadWallpaperList(
+        viewModel.loadRecords(
             3894, 0,  3, 1, "精选", 1
         )
-        viewModel.getWallpaperList().observe(this) { resp ->
+        viewModel.records.observe(this) { resp ->
             showTopImages(resp)
         }
     }
 
-    private fun showTopImages(resp: MutableList<WallPaperSourceBean.RecordsBean>?) {
+    private fun showTopImages(resp: List<WallPaperSourceBean.RecordsBean>?) {
         // The header needs three records. With fewer, none of the three images is loaded.
         if (resp.isNullOrEmpty() || resp.size < 3) {
             return
@@ -145,13 +146,13 @@ class LocalWallpaperFragment : AbstractFragment<FragmentLocalWallpaperBinding>()
     }
 
     private fun loadImage(view: ImageView, url: String) {
-        ImageLoader.with(requireContext())
+        Glide.with(requireContext())
             .load(url)
             .apply(
-                ImageRequestOptions()
+                RequestOptions()
                     .transform(
-                        CenterCropTransform(),
-                        RoundCornerTransform(DisplayUtils.dp2px(16f))
+                        CenterCrop(),
+                        RoundedCorners(DimenUtils.dp2px(16f))
                     )
             )
             .into(view)
@@ -171,7 +172,7 @@ class LocalWallpaperFragment : AbstractFragment<FragmentLocalWallpaperBinding>()
             // this throws. For example, position 9 shows items[1].
             holder.rootView.findViewById<ImageView>(R.id.iv_icon).setImageResource(items[position % 4])
             holder.itemView.setOnClickListener {
-                albumType = 2
+                albumType = 1
                 checkStoragePermission()
             }
         }

@@ -1,10 +1,10 @@
 package com.elteren.wp.dynamic.holder
 
-import a.e.a.b_2
-import a.e.a.l.m.d.b0
-import a.e.a.l.m.d.l
-import a.e.a.p.g_2
-import app.base.utils.DimenUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import app.common.util.DimenUtils
 import app.base.utils.ImageDefaults
 
 import android.view.View
@@ -21,13 +21,13 @@ import com.elteren.wp.dynamic.BasePaperHolder
 class ListItemHolder(val binding: AdapterHolderMiddleListItemBinding) :
     BasePaperHolder(binding.root) {
     private fun loadSourceImage(item: WallPaperSourceBean.RecordsBean) {
-        b_2.E(itemView).r(item.sourceUrlSmall).x0(ImageDefaults.placeholder())
-            .y(ImageDefaults.placeholder())
-            .a(
-                g_2().P0(
-                    l(), b0(DimenUtils.px2dip(16f))
+        Glide.with(itemView).load(item.sourceUrlSmall).placeholder(ImageDefaults.placeholder())
+            .error(ImageDefaults.placeholder())
+            .apply(
+                RequestOptions().transform(
+                    CenterCrop(), RoundedCorners(DimenUtils.dp2px(16f))
                 )
-            ).i1(binding.itemImage)
+            ).into(binding.itemImage)
     }
 
     private fun bindTitle(item: WallPaperSourceBean.RecordsBean) {
@@ -38,7 +38,7 @@ class ListItemHolder(val binding: AdapterHolderMiddleListItemBinding) :
         // that moment.
         binding.itemImage.setOnClick {
             if (listener != null) {
-                listener?.onClick(adapterPosition, item)
+                listener?.onItemClick(adapterPosition, item)
             }
         }
     }
@@ -62,7 +62,7 @@ class ListItemHolder(val binding: AdapterHolderMiddleListItemBinding) :
         bindTitle(item)
         // 执行业务绑定回调
         if (listener != null) {
-            listener?.onBind(adapterPosition, item)
+            listener?.onItemShow(adapterPosition, item)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.elteren.wp.dynamic.model
 
-import app.base.util.KeyValueStore
+import app.common.util.KeyValueStore
 import app.wallpaper.core.data.repository.WallPaperRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,11 +23,11 @@ class WallPaperCommonViewModel : ViewModel() {
 
     fun loadRecords(
         categoryId: Int,
-        order: Int,
-        sort: Int,
+        offset: Int,
+        pageSize: Int,
         type: Int,
         categoryName: String,
-        pageSize: Int
+        loadType: Int
     ) {
         // Captured before the request, so the empty-first-page check below still sees the page
         // that was asked for after currentPage moves on.
@@ -36,7 +36,7 @@ class WallPaperCommonViewModel : ViewModel() {
         // data arrives.
         val newUser = !KeyValueStore.getBoolean("NEW_USER_FIRST_REQUEST_CATEGORY_${categoryId}")
 
-        repository.getWallPaperList(newUser, categoryId.toString(), order, type, targetPage, pageSize, sort,
+        repository.getWallPaperList(newUser, categoryId.toString(), offset, type, targetPage, pageSize, loadType,
             object : IResponse<WallPaperSourceBean> {
                 override fun a(p0: String?, p1: String?) {
                     records.postValue(null)

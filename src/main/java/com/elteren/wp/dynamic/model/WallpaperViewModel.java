@@ -1,8 +1,8 @@
 package com.elteren.wp.dynamic.model;
 
-import app.base.store.KeyValueStore;
+import app.common.util.KeyValueStore;
 import app.wallpaper.core.ResultCache;
-import app.wallpaper.core.page.repository.WallpaperRepository;
+import app.wallpaper.core.data.repository.WallPaperRepository;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,7 @@ import java.util.Map;
 public class WallpaperViewModel extends ViewModel {
 
 
-    private final WallpaperRepository repository;
+    private final WallPaperRepository repository;
     /**
      * Stays 0 until the first successful response. While it is 0 the last-page check never stops
      * paging.
@@ -45,7 +45,7 @@ public class WallpaperViewModel extends ViewModel {
 
     public WallpaperViewModel(Context context, int pageNumber) {
         this.context = context;
-        repository = new WallpaperRepository();
+        repository = new WallPaperRepository();
         this.pageNumber = pageNumber;
     }
 
@@ -111,7 +111,7 @@ public class WallpaperViewModel extends ViewModel {
             // written only in onSuccess.
             boolean newUser = !KeyValueStore.getBoolean("NEW_USER_FIRST_REQUEST_CATEGORY_" + categoryId);
 
-            repository.requestWallpapers(newUser, categoryId, pageNumber, sort, sizeWindows, deviceType, new IResponse<WallPaperSourceBean>() {
+            repository.getWallPaperList(newUser, categoryId, mVisibleItemCount, sort, pageNumber, deviceType, sizeWindows, new IResponse<WallPaperSourceBean>() {
                 @Override
                 public void onSuccess(WallPaperSourceBean wallPaperBean) {
                     if (newUser) {

@@ -1,6 +1,6 @@
 package com.elteren.wp.dynamic.view;
 
-import app.base.store.KeyValueStore;
+import app.common.util.KeyValueStore;
 import app.wallpaper.core.event.BackEvent;
 import app.wallpaper.core.event.DownloadEvent;
 import app.wallpaper.core.event.SetWallpaperEvent;
@@ -107,7 +107,7 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // binding is assigned later in initViews. Key events arrive only afterwards,
                     // so it is set by then.
-                    binding.backButton.performClick();
+                    binding.ivBack.performClick();
                     return true;
                 }
                 return false;
@@ -119,7 +119,7 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
         View parentView = ViewGroup.inflate(getContext(), R.layout.widget_control_view, this);
         View contentView = ViewGroup.inflate(getContext(), R.layout.layout_setting_buttons_real, null);
         binding = WidgetControlViewBinding.bind(parentView);
-        binding.controlButtonContainer.addView(contentView);
+        binding.flControlBtn.addView(contentView);
         favoriteIcon = contentView.findViewById(R.id.iv_favorite);
         downloadIcon = contentView.findViewById(R.id.iv_download);
         favoriteText = contentView.findViewById(R.id.tv_favorite);
@@ -152,12 +152,12 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
             callShowLayout.setVisibility(View.GONE);
         }
 
-        binding.backButton.setOnClickListener(this::onDownloadClick);
+        binding.ivBack.setOnClickListener(this::onDownloadClick);
         favoriteIcon.setOnClickListener(view -> {
         });
         downloadIcon.setOnClickListener(this::onFavoriteClick);
         setWallpaperText.setOnClickListener(this::onSetWallpaperClick);
-        binding.guideChargeLayout.setOnClickListener(this::onChargeGuideClick);
+        binding.clGuideCharge.setOnClickListener(this::onChargeGuideClick);
         setChargeWallpaperText.setOnClickListener(this::onSetChargeWallpaperClick);
 
         // Icon and text share one listener and post the same event.
@@ -184,7 +184,7 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
             callShowExpanded = false;
             defaultLayout.setVisibility(View.VISIBLE);
             callShowLayout.setVisibility(View.GONE);
-            binding.backButton.setVisibility(View.VISIBLE);
+            binding.ivBack.setVisibility(View.VISIBLE);
 
             return;
         }
@@ -211,7 +211,7 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
     public void hideAllForState(int state) {
         // Only state 3 hides anything. The VIP views and set-wallpaper text stay as they are.
         if (state == 3) {
-            binding.guideChargeLayout.setVisibility(GONE);
+            binding.clGuideCharge.setVisibility(GONE);
             favoriteIcon.setVisibility(GONE);
             favoriteText.setVisibility(GONE);
             downloadIcon.setVisibility(GONE);
@@ -259,7 +259,7 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
         if (getContext() == null) {
             return;
         }
-        binding.guideChargeLayout.setVisibility(View.GONE);
+        binding.clGuideCharge.setVisibility(View.GONE);
         // The guide is marked as seen before the event is posted, whatever the receiver does with
         // it.
         KeyValueStore.putBoolean("GUIDE_CHARGE", true);
@@ -326,6 +326,7 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
             tagContainer.removeAllViews();
 
             if (!TextUtils.isEmpty(recordData.getTag())) {
+                tagContainer.setVisibility(VISIBLE);
                 String recordTag = recordData.getTag();
                 recordData.setTag(recordTag);
                 final List<String> tags = TagUtils.split(recordTag); // 解析标签
@@ -376,13 +377,13 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
         // for contentType 1.
         if (callShowExpanded) {
             if (setCallShowContainer.getVisibility() == View.VISIBLE) {
-                binding.backButton.setVisibility(View.INVISIBLE);
+                binding.ivBack.setVisibility(View.INVISIBLE);
 
                 setCallShowContainer.setVisibility(View.INVISIBLE);
                 callShowVoiceContainer.setVisibility(View.INVISIBLE);
                 callShowSettingContainer.setVisibility(View.INVISIBLE);
             } else {
-                binding.backButton.setVisibility(View.VISIBLE);
+                binding.ivBack.setVisibility(View.VISIBLE);
                 setCallShowContainer.setVisibility(View.VISIBLE);
                 if (contentType == 1)
                     callShowVoiceContainer.setVisibility(View.VISIBLE);
@@ -391,24 +392,24 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
         } else {
             // When not expanded, a tap toggles preview mode. Showing the preview hides the
             // controls, back button and top mask, and the next tap restores them.
-            if (binding.previewView.getVisibility() != View.VISIBLE) {
-                binding.previewView.setVisibility(View.VISIBLE);
-                binding.controlButtonContainer.setVisibility(View.GONE);
-                binding.backButton.setVisibility(View.GONE);
-                binding.maskTopView.setVisibility(View.GONE);
+            if (binding.viewPreview.getVisibility() != View.VISIBLE) {
+                binding.viewPreview.setVisibility(View.VISIBLE);
+                binding.flControlBtn.setVisibility(View.GONE);
+                binding.ivBack.setVisibility(View.GONE);
+                binding.viewMaskTop.setVisibility(View.GONE);
                 // The listener is set again each time the preview opens, replacing the previous
                 // one, so only one is ever attached.
-                binding.previewView.findViewById(R.id.ll_setting).setOnClickListener(new OnClickListener() {
+                binding.viewPreview.findViewById(R.id.ll_setting).setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         EventBus.getDefault().post(new SetWallpaperEvent(3));
                     }
                 });
             } else {
-                binding.previewView.setVisibility(View.GONE);
-                binding.controlButtonContainer.setVisibility(View.VISIBLE);
-                binding.backButton.setVisibility(View.VISIBLE);
-                binding.maskTopView.setVisibility(View.VISIBLE);
+                binding.viewPreview.setVisibility(View.GONE);
+                binding.flControlBtn.setVisibility(View.VISIBLE);
+                binding.ivBack.setVisibility(View.VISIBLE);
+                binding.viewMaskTop.setVisibility(View.VISIBLE);
 
             }
         }
@@ -432,12 +433,18 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
     public void reset() {
     }
 
+    public void pause() {
+    }
+
+    public void loadPreview() {
+    }
+
     public void refreshCallShow() {
         // Unlike the tap toggle, a refresh while expanded always shows every settings container.
         if (callShowExpanded) {
             defaultLayout.setVisibility(View.GONE);
             callShowLayout.setVisibility(View.VISIBLE);
-            binding.backButton.setVisibility(View.VISIBLE);
+            binding.ivBack.setVisibility(View.VISIBLE);
 
             setCallShowContainer.setVisibility(View.VISIBLE);
             if (contentType == 1)
@@ -455,13 +462,13 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
     public void hideCallShowContainer() {
         // Restores only the controls container. The back button and top mask keep their current
         // visibility.
-        if (binding.previewView.getVisibility() == VISIBLE) {
-            binding.previewView.setVisibility(View.GONE);
-            binding.controlButtonContainer.setVisibility(View.VISIBLE);
+        if (binding.viewPreview.getVisibility() == VISIBLE) {
+            binding.viewPreview.setVisibility(View.GONE);
+            binding.flControlBtn.setVisibility(View.VISIBLE);
         }
     }
 
     public void setLoadingVisibility(boolean visible) {
-        binding.loadingLayout.setVisibility(visible ? VISIBLE : GONE);
+        binding.llLoading.setVisibility(visible ? VISIBLE : GONE);
     }
 }

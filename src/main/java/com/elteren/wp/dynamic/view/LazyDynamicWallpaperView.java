@@ -1,9 +1,8 @@
 package com.elteren.wp.dynamic.view;
 
-import a.e.a.b_2;
 import app.base.core.util.VideoCacheUtils;
 import app.base.core.wallpaper.WallpaperConfig;
-import app.base.core.wallpaper.WallpaperHelper;
+import app.wallpaper.core.setter.WallpaperHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,6 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 import com.google.base.data.WallPaperSourceBean;
 import com.elteren.wp.R;
 import com.elteren.wp.databinding.ViewDynamicWallpaperLazyBinding;
@@ -49,7 +49,7 @@ public class LazyDynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallp
     public void onStateChanged(int state) {
         // Only state 2 is forwarded to the control view. Any other value is dropped.
         if (state == 2) {
-            binding.controlView.onStateChanged(state);
+            binding.controlView.hideAllForState(state);
         }
     }
 
@@ -70,9 +70,9 @@ public class LazyDynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallp
         }
         // The context must be an Activity or this cast throws. recordData is set only by bind, so
         // bind must run before this.
-        WallpaperHelper.getInstance().openVideoWallpaper((Activity) getContext(),
+        WallpaperHelper.getInstance().applyDynamicWallpaper((Activity) getContext(),
                 recordData, true, from, videoConfig,
-                isSelected, 1);
+                isSelected, 1, 0);
     }
 
     @Override
@@ -84,9 +84,9 @@ public class LazyDynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallp
     public void loadPreview() {
         if (getContext() != null) {
             binding.coverImage.setVisibility(VISIBLE);
-            b_2.D(getContext())
-                    .r(recordData.getSourceUrlSmall())
-                    .i1(binding.coverImage);
+            Glide.with(getContext())
+                    .load(recordData.getSourceUrlSmall())
+                    .into(binding.coverImage);
             binding.controlView.loadPreview();
             // The preview shows the small cover instead, so the preload that bind started for the
             // full URL is cancelled.
@@ -105,8 +105,8 @@ public class LazyDynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallp
         recordData = recorder;
         position=index;
         binding.coverImage.setVisibility(VISIBLE);
-        binding.controlView.bind(recorder,endValue);
-        b_2.D(getContext()).r(recorder.getSourceUrlSmall()).i1(binding.coverImage);
+        binding.controlView.bindData(recorder,endValue);
+        Glide.with(getContext()).load(recorder.getSourceUrlSmall()).into(binding.coverImage);
         // The list index is passed here as the state, so only index 2 reaches the control view.
         onStateChanged(index);
 
@@ -162,7 +162,7 @@ public class LazyDynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallp
         this.videoPlayView = videoPlayView;
         // Loading stays visible until buffering end, decode start or an error hides it.
         binding.controlView.setLoadingVisibility(true);
-        binding.controlView.reload();
+        binding.controlView.refreshCallShow();
         videoPlayView.setOnVideoStateListener(new VideoPlayView.VideoStateListener() {
             @Override
             public void onUserPause() {

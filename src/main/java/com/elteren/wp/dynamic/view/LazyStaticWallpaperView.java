@@ -1,10 +1,8 @@
 package com.elteren.wp.dynamic.view;
 
-import a.e.a.b_2;
-import a.e.a.l.m.f.c_2;
 import app.base.core.event.WallpaperEvent;
 import app.base.core.wallpaper.WallpaperConfig;
-import app.base.core.wallpaper.WallpaperHelper;
+import app.wallpaper.core.setter.WallpaperHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,6 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.base.data.WallPaperSourceBean;
 import com.elteren.wp.R;
 import com.elteren.wp.databinding.ViewStaticWallpaperLazyBinding;
@@ -50,7 +50,7 @@ public class LazyStaticWallpaperView extends BaseWallpaperView<ViewStaticWallpap
         // As in the dynamic page, only state 2 reaches the control view. bind passes its index as
         // the state.
         if (state == 2) {
-            binding.controlView.onStateChanged(state);
+            binding.controlView.hideAllForState(state);
         }
     }
 
@@ -90,24 +90,24 @@ public class LazyStaticWallpaperView extends BaseWallpaperView<ViewStaticWallpap
             return;
         }
         // The context must be an Activity or this cast throws. recordData is set only by bind.
-        WallpaperHelper.getInstance().openImageWallpaper((Activity) getContext(), recordData, from, videoConfig, isSelected, 3);
+        WallpaperHelper.getInstance().applyStaticWallpaper((Activity) getContext(), recordData, from, videoConfig, isSelected, 3);
     }
 
     @Override
     public void bind(WallPaperSourceBean.RecordsBean recorder, int index,String endValue) {
         recordData = recorder;
         position=index;
-        binding.controlView.bind(recorder,endValue);
+        binding.controlView.bindData(recorder,endValue);
         LogUtils.d(getClass().getSimpleName(),"sourceUrl:"+recorder.getSourceUrl());
         // Loads the full source URL, not the small one. bg_detail_loading is passed to two steps
         // of the chain.
-        b_2.D(getContext())
-                .r(recorder.getSourceUrl())
-                .w0(R.drawable.bg_detail_loading)
-                .x(R.drawable.bg_detail_loading)
-                .i()
-                .D1(c_2.m())
-                .i1(binding.staticImage);
+        Glide.with(getContext())
+                .load(recorder.getSourceUrl())
+                .placeholder(R.drawable.bg_detail_loading)
+                .error(R.drawable.bg_detail_loading)
+                .centerCrop()
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding.ivStatic);
         onStateChanged(index);
     }
 
@@ -126,7 +126,7 @@ public class LazyStaticWallpaperView extends BaseWallpaperView<ViewStaticWallpap
     }
 
     public void reload() {
-        binding.controlView.reload();
+        binding.controlView.refreshCallShow();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.elteren.wp.dynamic.view
 
-import app.base.util.DimenUtils
+import app.common.util.DimenUtils
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -37,7 +37,7 @@ class PercentView(context: Context, attributeSet: AttributeSet) :
      */
     private val margin = DimenUtils.dpToPx(3f)
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         paint.color = Color.parseColor("#FF979797")

@@ -11,6 +11,10 @@ class SearchResultViewModel :ViewModel(){
     val results : Live<ArrayList<AdapterData<*>>> = Live()
     var lastSortIds:ArrayList<Int> = ArrayList()
     fun searchKeyword(keyword:String, wallpaperType:Int, page:Int,pageSize:Int=20){
+        // A first page starts a new search, so the previous search's cursor is dropped.
+        if(page == 1){
+            lastSortIds.clear()
+        }
         // The stored sort ids go out as the paging cursor, so the next page continues after the
         // last result seen.
         repository.b(keyword, wallpaperType, page, pageSize,lastSortIds){

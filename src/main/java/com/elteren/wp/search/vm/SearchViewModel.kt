@@ -1,6 +1,6 @@
 package com.elteren.wp.search.vm
 
-import core.base.util.KeyValueStore
+import app.common.util.KeyValueStore
 import core.base.util.StringUtils
 import app.wallpaper.data.search.repository.SearchRepository
 import android.text.TextUtils

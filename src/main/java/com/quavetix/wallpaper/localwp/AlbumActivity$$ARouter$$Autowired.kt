@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 /**
  * Fills the @Autowired fields of [AlbumActivity] from its intent extras.
  */
-class AlbumActivityArouterAutowired : ISyringe {
+class `AlbumActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {

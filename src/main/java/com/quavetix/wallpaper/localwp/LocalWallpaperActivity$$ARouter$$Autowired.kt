@@ -3,7 +3,7 @@ package com.quavetix.wallpaper.localwp
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
-import com.wk.wallpaper.bean.WallPaperSourceBean
+import com.google.base.data.WallPaperSourceBean
 
 class `LocalWallpaperActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

@@ -1,0 +1,7 @@
+package app.wallpaper.core.report;
+
+/**
+ * Play state of a detail page, reported through EventReporter.
+ */
+public enum PlayState {
+}

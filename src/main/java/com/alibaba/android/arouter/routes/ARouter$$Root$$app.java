@@ -1,0 +1,17 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import java.lang.Class;
+import java.lang.Override;
+import java.lang.String;
+import java.util.Map;
+
+// Written by hand in the form ARouter`s apt plugin generates: the app's route groups.
+public class ARouter$$Root$$app implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("fake", ARouter$$Group$$fake.class);
+    routes.put("iglobalroutepathconsts", ARouter$$Group$$iglobalroutepathconsts.class);
+  }
+}

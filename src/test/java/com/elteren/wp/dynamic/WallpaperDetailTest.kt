@@ -1,0 +1,211 @@
+package com.elteren.wp.dynamic
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.wallpaper.core.ResultCache
+import app.wallpaper.core.page.view.WallpaperPage
+import app.wallpaper.core.setter.VideoWallpaperService
+import com.alibaba.android.arouter.launcher.ARouter
+import com.elteren.wp.R
+import com.elteren.wp.dynamic.dialog.GuideLivePermissionOpenDialog
+import com.elteren.wp.dynamic.model.WallPaperCommonViewModel
+import com.elteren.wp.dynamic.view.DownloadingDialog
+import com.elteren.wp.dynamic.view.LazyDynamicWallpaperView
+import com.elteren.wp.dynamic.view.PercentView
+import com.google.base.data.WallPaperSourceBean.RecordsBean
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLegacyCanvas
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
+import testsupport.idleUntil
+import java.io.File
+import java.net.URL
+
+/** The detail screen (J9), set as wallpaper (J10) and download (J11), opened the way the home grid opens it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowDeviceWallpaperManager::class])
+class WallpaperDetailTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    /** The device plays any video it is given (five seconds long). */
+    @Before
+    fun videosPlay() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+    }
+
+    /** A category's records as the grid fetches them (loadType 1), [size] from the start. */
+    private fun gridRecords(categoryId: Int, type: Int, size: Int): Pair<List<RecordsBean>, Int> {
+        val vm = WallPaperCommonViewModel()
+        val pages = ArrayList<List<RecordsBean>?>()
+        vm.records.observeForever { pages.add(it) }
+        vm.loadRecords(categoryId, 0, size, type, "name", 1)
+        idleUntil { pages.isNotEmpty() }
+        return pages[0]!! to vm.currentPage
+    }
+
+    /** What the grid does on a tap: caches its list and opens the detail route at the index. */
+    private fun openDetail(categoryId: Int, type: Int, index: Int, edit: (List<RecordsBean>) -> Unit = {}): Pair<LazyWallpaperActivity, List<RecordsBean>> {
+        val (list, currentPage) = gridRecords(categoryId, type, 17)
+        edit(list)
+        ResultCache.setDetailList(ArrayList(list))
+        ARouter.getInstance().build("/fake/LazyWallpaperActivity")
+            .withString("paperId", categoryId.toString())
+            .withInt("pageNumber", currentPage - 1)
+            .withInt("lastPagePosition", index)
+            .withInt("listType", 1)
+            .withInt("wallpaperType", type)
+            .withInt("pageType", 1)
+            .withInt("style", 1)
+            .withInt("pushType", if (type == 1) 21 else 22)
+            .navigation()
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(LazyWallpaperActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to list
+    }
+
+    private fun LazyWallpaperActivity.recycler(): RecyclerView = findViewById(R.id.activity_video_recyclerview)
+
+    private fun LazyWallpaperActivity.currentPage(): View {
+        val lm = recycler().layoutManager as LinearLayoutManager
+        return lm.findViewByPosition(lm.findFirstVisibleItemPosition())!!
+    }
+
+    private fun View.click(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun toast(): String {
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString()
+    }
+
+    @Test
+    fun j9_opensAtTheTappedRecordWithTitleTagsPreviewAndBack() {
+        val (activity, list) = openDetail(3881, 1, 5)
+        val page = activity.currentPage()
+        assertSame(list[5], (page as WallpaperPage).data)
+        assertEquals(list[5].title, page.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertTrue((page as LazyDynamicWallpaperView).videoPlayView.isPlayingBean(list[5]))
+
+        val tags = page.findViewById<LinearLayout>(R.id.ll_container)
+        assertEquals(list[5].tag.split(","), (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() })
+        tags.getChildAt(0).performClick()
+        val search = shadowOf(app).nextStartedActivity
+        assertEquals(list[5].tag.split(",")[0], search.getStringExtra("keyword"))
+
+        page.click(R.id.click_view)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.view_preview).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.fl_control_btn).visibility)
+        page.click(R.id.click_view)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.view_preview).visibility)
+
+        page.click(R.id.iv_back)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun j9_pagingNearTheEndAppendsTheServersNextRecords() {
+        val (activity, list) = openDetail(3894, 2, 0)
+        val rv = activity.recycler()
+        assertEquals(17, rv.adapter!!.itemCount)
+
+        rv.scrollToPosition(16)
+        idleUntil { rv.adapter!!.itemCount > 17 }
+        assertSame(list[16], (activity.currentPage() as WallpaperPage).data)
+        val expected = gridRecords(3894, 2, 37).first.map { it.id }
+        assertEquals(expected, LazyWallpaperActivity.getWallpapers(activity).map { (it as RecordsBean).id })
+    }
+
+    @Test
+    fun j10_imageIsSetThroughWallpaperManager() {
+        val (activity, _) = openDetail(3894, 2, 3)
+        activity.currentPage().click(R.id.tv_set_wallpaper)
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals("设置成功", toast())
+        assertEquals(540, ShadowDeviceWallpaperManager.getBitmap(WallpaperManager.FLAG_SYSTEM).width)
+    }
+
+    @Test
+    fun j10_videoAsksTheChooserForTheLiveWallpaperAfterThePermissionGuide() {
+        ShadowSettings.setCanDrawOverlays(false)
+        val (activity, _) = openDetail(3881, 1, 0)
+        activity.currentPage().click(R.id.tv_set_wallpaper)
+        val guide = ShadowDialog.getLatestDialog() as GuideLivePermissionOpenDialog
+        assertTrue(guide.isShowing)
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+
+        guide.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        val settings = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(7788, settings.requestCode)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+
+        val chooser = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.action)
+        val service = ComponentName(app, VideoWallpaperService::class.java)
+        assertEquals(service, chooser.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
+        val info = app.packageManager.getServiceInfo(service, PackageManager.GET_META_DATA)
+        assertEquals(Manifest.permission.BIND_WALLPAPER, info.permission)
+
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null)
+        assertEquals("设置成功", toast())
+    }
+
+    @Test
+    fun j11_downloadWritesTheServersFileToPicturesWithThePercentDialog() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val (activity, list) = openDetail(3894, 2, 2)
+        activity.currentPage().click(R.id.iv_download)
+        val dialog = ShadowDialog.getLatestDialog() as DownloadingDialog
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals("下载成功", toast())
+        assertFalse(dialog.isShowing)
+
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "${list[2].id}.png")
+        assertArrayEquals(URL(list[2].sourceUrl).readBytes(), file.readBytes())
+        val canvas = Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))
+        dialog.findViewById<PercentView>(R.id.percent_view)!!.draw(canvas)
+        assertEquals("100%", Shadow.extract<ShadowLegacyCanvas>(canvas).getDrawnTextEvent(0).text)
+    }
+
+    @Test
+    fun j11_aFailedDownloadSaysSoAndLeavesNoFile() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val (activity, list) = openDetail(3894, 2, 0) { it[0].sourceUrl = it[0].sourceUrl.replace(Regex("/\\d+\\.png$"), "/999999999.png") }
+        activity.currentPage().click(R.id.iv_download)
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals("下载失败", toast())
+        assertFalse(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "${list[0].id}.png").exists())
+    }
+}
