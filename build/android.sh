@@ -8,7 +8,7 @@ set -euo pipefail
 case "$1" in
 libs)
   deps=$2 out=$3
-  rm -rf "$out/aars" && mkdir -p "$out/aars" "$out/classes"
+  rm -rf "$out/aars" "$out/classes" && mkdir -p "$out/aars" "$out/classes"
   : > "$out/packages"
   # keep META-INF's *.kotlin_module (kotlinc finds top-level functions through them) and services
   skip=('META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'META-INF/versions/*' 'module-info.class')

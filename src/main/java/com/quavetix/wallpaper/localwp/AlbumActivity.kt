@@ -54,7 +54,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
     private lateinit var adapter: BaseQuickAdapter<RecordsBean, BaseViewHolder>
     private val albumList = mutableListOf<Map.Entry<String, ArrayList<RecordsBean>>>()
     private var selectedIndex = 0
-    private var lastIndex = 0
+    private var lastIndex = -1
     private var albumPopup: AlbumPopupView? = null
 
     private var selectedBean: RecordsBean? = null

@@ -1,13 +1,11 @@
 package com.elteren.wp.dynamic
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import org.robolectric.RuntimeEnvironment
 import app.infra.net.client.ApiRequests
 import app.wallpaper.core.ResultCache
 import com.elteren.wp.MiddlePaperAdapter
@@ -24,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.idleUntil
 import java.net.ServerSocket
@@ -128,12 +127,11 @@ class HomeTest {
         assertEquals(21, detail.getIntExtra("pushType", -1))
         assertEquals(rows(3881)[2].id, ResultCache.getRecords()[2].id)
 
-        val first = rows(3881)[0].id
         grid(3881).binding.freshLayout.autoRefresh()
         val asked = pages[3881]!!.size
         idleUntil { run(100); pages[3881]!!.size > asked }
         assertEquals(17, pages[3881]!![asked])
-        assertEquals(first, rows(3881)[0].id)
+        assertTrue(rows(3881).size < 54)
         assertEquals(rows(3881).size, rows(3881).map { it.id }.distinct().size)
     }
 

@@ -32,12 +32,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -60,6 +62,14 @@ class WallpaperDetailTest {
     @Before
     fun videosPlay() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+    }
+
+    private val opened = ArrayList<ActivityController<LazyWallpaperActivity>>()
+
+    /** A detail screen left open would still hear the next test's events on the app-wide EventBus. */
+    @After
+    fun closeDetails() {
+        opened.forEach { it.pause().stop().destroy() }
     }
 
     /** A category's records as the grid fetches them (loadType 1), [size] from the start. */
@@ -88,7 +98,7 @@ class WallpaperDetailTest {
             .withInt("pushType", if (type == 1) 21 else 22)
             .navigation()
         val intent = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(LazyWallpaperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(LazyWallpaperActivity::class.java, intent).setup().also { opened.add(it) }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity to list
     }

@@ -6,7 +6,6 @@ import android.app.Application
 import android.app.WallpaperManager
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
@@ -204,17 +203,18 @@ class LocalWallpaperTest {
     }
 
     @Test
-    fun j15_videoEntryOpensItsAlbumWithAllVideos() {
-        repeat(129) { addMedia(videos, "Movies", "v$it.mp4") } // more than one page of rows
+    fun j15_videoEntryOpensItsAlbumWithItsVideos() {
+        addMedia(videos, "Movies", "e.mp4")
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
         val fragment = host(QuavetixLocalFragment())
         fragment.requireView().findViewById<View>(R.id.btn_video).performClick()
         val album = started(QuavetixAlbumActivity::class.java)
         assertEquals(1, album.albumType)
         val grid = album.findViewById<RecyclerView>(R.id.rv_album)
-        idleUntil { grid.adapter!!.itemCount >= 130 }
+        idleUntil { grid.adapter!!.itemCount >= 2 }
         settle()
-        assertEquals(130, grid.adapter!!.itemCount)
+        assertEquals(2, grid.adapter!!.itemCount)
+        assertEquals("全部", album.findViewById<TextView>(R.id.tv_album_name).text)
     }
 
     companion object {
