@@ -25,6 +25,7 @@ import com.google.base.data.WallPaperSourceBean;
 import com.elteren.wp.dynamic.view.DownloadingDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,7 +59,7 @@ public class WallpaperHelper {
     }
 
     /**
-     * The image is fetched from its URL and set on the screens named by which
+     * The image is fetched from its URL (or read from its file) and set on the screens named by which
      * (WallpaperManager.FLAG_SYSTEM 1, FLAG_LOCK 2, both 3). The result goes to the activity when
      * it is a WallpaperSetListener.
      */
@@ -67,7 +68,7 @@ public class WallpaperHelper {
         Loading.show(activity);
         executor.execute(() -> {
             boolean success;
-            try (InputStream in = open(record.getSourceUrl()).getInputStream()) {
+            try (InputStream in = openImage(record.getSourceUrl())) {
                 WallpaperManager manager = WallpaperManager.getInstance(activity.getApplicationContext());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     manager.setStream(in, null, true, which);
@@ -161,6 +162,14 @@ public class WallpaperHelper {
                 }
             });
         });
+    }
+
+    /**
+     * A server image, or a file on the device (a path or file: URI, as the local album gives).
+     */
+    private static InputStream openImage(String source) throws IOException {
+        if (source.startsWith("http")) return open(source).getInputStream();
+        return new FileInputStream(source.startsWith("file:") ? Uri.parse(source).getPath() : source);
     }
 
     private static HttpURLConnection open(String url) throws IOException {

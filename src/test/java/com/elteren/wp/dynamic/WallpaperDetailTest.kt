@@ -40,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
@@ -48,13 +47,13 @@ import org.robolectric.shadows.ShadowLegacyCanvas
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import testsupport.ShadowDeviceWallpaperManager
 import testsupport.idleUntil
 import java.io.File
 import java.net.URL
 
 /** The detail screen (J9), set as wallpaper (J10) and download (J11), opened the way the home grid opens it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowDeviceWallpaperManager::class])
 class WallpaperDetailTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
@@ -188,6 +187,8 @@ class WallpaperDetailTest {
         val info = app.packageManager.getServiceInfo(service, PackageManager.GET_META_DATA)
         assertEquals(Manifest.permission.BIND_WALLPAPER, info.permission)
 
+        // ToastUtils shows toasts in an overlay window while the app may draw over apps; a system toast is read here
+        ShadowSettings.setCanDrawOverlays(false)
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null)
         assertEquals("设置成功", toast())
     }

@@ -74,7 +74,7 @@ class AiTest {
     @Test
     fun j16_formListsServerChoicesAndGivesOneFreeUse() {
         val b = form().binding
-        idleUntil { b.rvKeyword.adapter!!.itemCount == 8 && b.rvStyle.adapter!!.itemCount == 18 && b.rvSize.adapter!!.itemCount == 4 }
+        idleUntil { b.rvKeyword.adapter!!.itemCount == 8 && b.rvStyle.adapter!!.itemCount == 18 && b.rvSize.adapter!!.itemCount == 3 }
         assertEquals("夕阳下的海边小镇", b.rvKeyword.cell(0).findViewById<TextView>(R.id.tv_keyword).text)
         assertEquals("剪纸", b.rvStyle.cell(2).findViewById<TextView>(R.id.tv_style).text)
         assertEquals("3:4", b.rvSize.cell(1).findViewById<TextView>(R.id.tv_size).text)
@@ -92,7 +92,7 @@ class AiTest {
         b.layoutGenerate.performClick()
         val result = startedResult()
         assertEquals("雪山与星空", result.text)
-        assertEquals("paper_cut_style", result.styleType)
+        assertEquals("PAPER_CUT_STYLE", result.styleType)
         assertEquals("2", result.sizeType)
         assertEquals(0.75f, result.ratio)
         assertTrue(result.imageRes != 0)

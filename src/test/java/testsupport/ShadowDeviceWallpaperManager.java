@@ -1,7 +1,7 @@
 // Test stand-in for the device's wallpaper service. Robolectric 4.18.1's own ShadowWallpaperManager
 // names android.app.wallpaper.WallpaperDescription (API 36), which the SDK 35 android-all jar lacks,
 // so WallpaperManager cannot load with it; this shadow keeps the image each screen was given.
-package com.elteren.wp.dynamic;
+package testsupport;
 
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
