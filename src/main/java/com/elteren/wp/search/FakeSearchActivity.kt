@@ -25,6 +25,8 @@ import com.blankj.utilcode.util.RomUtils
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.base.BaseActivity
 import com.google.base.LazyCommonViewPageFrgAdapter
 import com.google.base.setOnClick
@@ -117,6 +119,18 @@ class FakeSearchActivity : BaseActivity<ActivityFakeSearchBinding>(),
         val flexboxLayoutManager = FlexboxLayoutManager(this)
         flexboxLayoutManager.flexDirection = FlexDirection.ROW
         flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+        // Hot keywords from the server: a tap searches the keyword.
+        val hotAdapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_search_tag) {
+            override fun convert(holder: BaseViewHolder, item: String) {
+                holder.setText(R.id.tvTag, item).setGone(R.id.ivClose, true)
+            }
+        }
+        hotAdapter.setOnItemClickListener { _, _, position ->
+            performSearch(hotAdapter.data[position])
+        }
+        binding.recyclerView.layoutManager = flexboxLayoutManager
+        binding.recyclerView.adapter = hotAdapter
+        searchViewModel.keywords.observeBlock(this) { hotAdapter.setList(it) }
 
         binding.llTabDynamic.setOnClick { selectTab(0) }
         binding.llTabStatic.setOnClick { selectTab(1) }

@@ -85,7 +85,14 @@ class SearchTest {
         again.binding.ivDelete.performClick()
         waitFor { tags(again).isEmpty() }
         assertEquals(View.GONE, again.binding.clHistoryView.visibility)
-        assertEquals(emptyList<String>(), tags(open("")))
+        val hot = open("")
+        assertEquals(emptyList<String>(), tags(hot))
+        // the server's hot keywords are listed, and a tap searches one
+        waitFor { hot.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(10, hot.binding.recyclerView.adapter!!.itemCount)
+        hot.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("ocean", hot.binding.edSearch.text.toString())
+        waitFor { tags(hot) == listOf("ocean") }
     }
 
     @Test
