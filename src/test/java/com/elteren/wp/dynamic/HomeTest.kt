@@ -112,7 +112,8 @@ class HomeTest {
         assertEquals(listOf(17, 21), pages[3881]!!.take(2))
         val list = grid(3881).binding.rvGridPaperList
         list.scrollToPosition(37)
-        idleUntil { rows(3881).size == 54 }
+        // the grid then asks once more past the end; its empty page must land before the refresh below
+        idleUntil { rows(3881).size == 54 && !grid(3881).loadingMore }
         assertEquals(54, rows(3881).map { it.id }.distinct().size)
 
         list.scrollToPosition(0)

@@ -112,11 +112,15 @@ class AiTest {
         // the ad stand-in never has an ad: its failure still leads to the result page
         dialog.findViewById<View>(R.id.tv_normal_primary)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("漂浮的岛屿", startedResult().text)
+        val second = startedResult()
+        assertEquals("漂浮的岛屿", second.text)
+        // its image, whenever it arrives, clears the form again: let it land before the next prompt
+        idleUntil { second.binding.loadingView.visibility == View.GONE }
 
         // a member skips the ad
         VipHelper.setVip(true)
         ShadowDialog.reset()
+        b.tvText.setText("漂浮的岛屿")
         b.layoutGenerate.performClick()
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals("漂浮的岛屿", startedResult().text)
