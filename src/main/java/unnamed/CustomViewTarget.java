@@ -15,6 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
+import com.bumptech.glide.util.Preconditions;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +37,7 @@ public abstract class CustomViewTarget<T extends View, Z> implements LoadTarget<
     private final SizeDeterminer sizeDeterminer;
 
     public CustomViewTarget(@NonNull T view) {
-        this.view = Checks.checkNotNull(view);
+        this.view = Preconditions.checkNotNull(view);
         this.sizeDeterminer = new SizeDeterminer(view);
 
     }
@@ -317,7 +319,7 @@ public abstract class CustomViewTarget<T extends View, Z> implements LoadTarget<
         private static int getMaxDisplayLength(@NonNull Context context) {
             if (maxDisplayLength == null) {
                 WindowManager windowManager = (WindowManager) context .getSystemService(Context.WINDOW_SERVICE);
-                Display display = Checks.checkNotNull(windowManager).getDefaultDisplay();
+                Display display = Preconditions.checkNotNull(windowManager).getDefaultDisplay();
                 Point displayDimensions = new Point();
                 display.getSize(displayDimensions);
                 maxDisplayLength = Math.max(displayDimensions.x, displayDimensions.y);

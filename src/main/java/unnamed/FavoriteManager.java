@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.kylin.room.Db;
 import com.kylin.room.data.FavoriteInfo;
-import com.google.base.data.WallPaperSourceBean;
+import com.wk.wallpaper.bean.WallPaperSourceBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,9 +2,9 @@ package unnamed;
 
 import android.util.Base64;
 
+import com.blankj.utilcode.util.FileIOUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Writes a base64-encoded image into a folder.
@@ -18,18 +18,11 @@ public final class ImageSaver {
      * Returns the written file, or null when the text is no base64 or the file cannot be written.
      */
     public static File saveBase64(String base64, String fileName, String dir) {
-        File folder = new File(dir);
-        File file = new File(folder, fileName);
+        File file = new File(dir, fileName);
         try {
-            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
-            if (!folder.isDirectory() && !folder.mkdirs()) {
-                return null;
-            }
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(bytes);
-            }
-            return file;
-        } catch (IllegalArgumentException | IOException e) {
+            // writeFileFromBytesByStream makes the missing folders.
+            return FileIOUtils.writeFileFromBytesByStream(file, Base64.decode(base64, Base64.DEFAULT)) ? file : null;
+        } catch (IllegalArgumentException e) {
             Logger.d("ImageSaver", "save failed: " + e);
             return null;
         }

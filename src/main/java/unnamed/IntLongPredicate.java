@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * int-long谓词逻辑判断接口
  */
@@ -20,7 +22,7 @@ public interface IntLongPredicate {
     private PredicateAdapter() {}
 
     public static IntLongPredicate adapt(final LongCondition predicate) {
-      Checks.requireNonNull(predicate);
+      Objects.requireNonNull(predicate);
       return new IntLongPredicate() {
         @Override public boolean test(int value1, long value2) {
           return predicate.test(value2);

@@ -11,10 +11,6 @@ public interface Logger {
         Log.d(tag, msg);
     }
 
-    static void debug(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
     static void i(String tag, String msg) {
         Log.i(tag, msg);
     }

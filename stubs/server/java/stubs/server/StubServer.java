@@ -135,8 +135,6 @@ public final class StubServer {
             default -> {
                 if (path.startsWith("/media/")) {
                     media(ex, path);
-                } else if (path.startsWith("/web/") && path.length() > "/web/".length()) {
-                    web(ex, path.substring("/web/".length()));
                 } else {
                     throw new HttpError(404, "not found");
                 }
@@ -183,7 +181,6 @@ public final class StubServer {
         int to = Math.min(all.size(), from + pageSize);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("pages", (all.size() + pageSize - 1) / pageSize);
-        data.put("total", all.size());
         data.put("records", records(ex, all.subList(from, to)));
         return data;
     }
@@ -291,7 +288,7 @@ public final class StubServer {
         return e != null && !e.isJsonNull() ? e.getAsString() : q.get(name);
     }
 
-    // ---- media and web pages ----
+    // ---- media ----
 
     private void media(HttpExchange ex, String path) throws IOException {
         requireMethod(ex, "GET");
@@ -322,14 +319,6 @@ public final class StubServer {
         } else {
             send(ex, 200, "image/png", Media.png(540, 960, Media.colorForId(w.id)));
         }
-    }
-
-    private void web(HttpExchange ex, String name) throws IOException {
-        requireMethod(ex, "GET");
-        String safe = name.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-        String html = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + safe
-                + "</title></head>\n<body><h1>" + safe + "</h1></body></html>\n";
-        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- helpers ----

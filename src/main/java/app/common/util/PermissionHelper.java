@@ -1,5 +1,6 @@
 package app.common.util;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
@@ -21,7 +22,11 @@ public class PermissionHelper {
         return Settings.canDrawOverlays(context);
     }
 
+    /** Storage, or from Android 13 the media permissions the album checks. */
     public static void requestStorage(PermissionUtils.SimpleCallback callback) {
-        PermissionUtils.permission(PermissionConstants.STORAGE).callback(callback).request();
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
+                : new String[]{PermissionConstants.STORAGE};
+        PermissionUtils.permission(permissions).callback(callback).request();
     }
 }

@@ -1,8 +1,8 @@
 package app.util.ext
 
-import android.content.res.Resources
+import app.common.util.DimenUtils
 
 /**
  * A dp value written as text ("12", "0.5") in pixels of this display.
  */
-fun String.toDimension(): Float = toFloat() * Resources.getSystem().displayMetrics.density
+fun String.toDimension(): Float = DimenUtils.dpToPx(toFloat())

@@ -8,18 +8,13 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * ImageView whose content and background are clipped to rounded corners of radius (8dp by
- * default).
+ * ImageView whose content and background are clipped to rounded corners of 8dp.
  */
 class RoundImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    var radius = 8 * resources.displayMetrics.density
-        set(value) {
-            field = value
-            invalidate()
-        }
+    private val radius = 8 * resources.displayMetrics.density
 
     private val clipPath = Path()
     private val rect = RectF()

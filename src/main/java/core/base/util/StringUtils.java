@@ -1,5 +1,7 @@
 package core.base.util;
 
+import android.text.TextUtils;
+
 /**
  * String helpers; {@code t} joins items with a separator.
  */
@@ -10,13 +12,6 @@ public final class StringUtils {
 
     /** The items' texts joined with {@code separator}, e.g. ["a","b"], "," gives "a,b". */
     public static String t(Object[] items, String separator) {
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < items.length; i++) {
-            if (i > 0) {
-                out.append(separator);
-            }
-            out.append(items[i]);
-        }
-        return out.toString();
+        return TextUtils.join(separator, items);
     }
 }

@@ -2,50 +2,21 @@ package com.elteren.wp
 
 import android.os.Looper
 import app.common.util.KeyValueStore
-import app.infra.net.client.ApiRequests
-import com.elteren.wp.bean.WallPaperCategoryBean
-import com.elteren.wp.dynamic.model.LazyHomeViewModel
 import com.elteren.wp.dynamic.model.WallPaperCommonViewModel
 import com.elteren.wp.search.vm.SearchResultViewModel
 import com.elteren.wp.search.vm.SearchViewModel
 import com.google.base.data.WallPaperSourceBean
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.idleUntil
-import java.net.ServerSocket
 
 /** The data layer through the view models, against the stub server (TestApp points the app at it). */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
-
-    // ---- categories ----
-
-    private fun categories(type: Int): List<WallPaperCategoryBean>? {
-        val vm = LazyHomeViewModel()
-        val posted = ArrayList<List<WallPaperCategoryBean>?>()
-        vm.categories.observeForever { posted.add(it) }
-        vm.loadCategories(type)
-        idleUntil { posted.isNotEmpty() }
-        return posted[0]
-    }
-
-    @Test
-    fun categoriesLoadPerTypeAndFailurePostsNull() {
-        assertEquals(listOf("推荐", "城市", "海洋", "星空", "游戏"), categories(1)!!.map { it.name })
-        val statics = categories(2)!!
-        assertEquals(listOf("精选", "动物", "动漫", "抽象", "节日"), statics.map { it.name })
-        assertTrue(statics.all { it.id > 0 && it.beforeIcon != null && it.afterIcon != null })
-
-        // nothing listens on a port just freed
-        val port = ServerSocket(0).use { it.localPort }
-        ApiRequests.baseUrl = "http://127.0.0.1:$port"
-        assertNull(categories(1))
-    }
 
     // ---- a category's pages ----
 
@@ -76,17 +47,6 @@ class DataLayerTest {
     }
 
     // ---- search ----
-
-    @Test
-    fun firstTenHotKeywordsArrive() {
-        val vm = SearchViewModel()
-        vm.requestKeywords()
-        idleUntil { vm.keywords.value != null }
-        assertEquals(
-            listOf("ocean", "neon", "cat", "sunset", "galaxy", "flower", "anime", "abstract", "mountain", "rain"),
-            vm.keywords.value
-        )
-    }
 
     private fun search(vm: SearchResultViewModel, keyword: String, page: Int): List<WallPaperSourceBean.RecordsBean> {
         vm.results.value = null

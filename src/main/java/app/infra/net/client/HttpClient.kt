@@ -1,15 +1,12 @@
 package app.infra.net.client
 
-import android.content.Context
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.BasicNetwork
-import com.android.volley.toolbox.DiskBasedCache
 import com.android.volley.toolbox.HurlStack
+import com.android.volley.toolbox.NoCache
 import com.android.volley.toolbox.StringRequest
-import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import java.io.File
 import java.lang.reflect.Type
 
 /** The answer to one request, on the main thread. */
@@ -28,8 +25,7 @@ class HttpCall(private val request: ApiRequest) {
             override fun getBodyContentType(): String = if (request.body == null) super.getBodyContentType() else "application/json; charset=utf-8"
             override fun getBody(): ByteArray? = request.body?.toByteArray(Charsets.UTF_8) ?: super.getBody()
         }
-        volleyRequest.setShouldCache(false)
-        HttpClient.queue().add(volleyRequest)
+        HttpClient.queue.add(volleyRequest)
     }
 }
 
@@ -39,24 +35,11 @@ class HttpCall(private val request: ApiRequest) {
 object HttpClient {
 
     private val gson = Gson()
-    private var queue: RequestQueue? = null
-    private var queueContext: Context? = null
+    // built by hand: Volley.newRequestQueue also links the old Apache HTTP stack
+    internal val queue: RequestQueue by lazy { RequestQueue(NoCache(), BasicNetwork(HurlStack())).apply { start() } }
 
     @JvmStatic
     fun execute(request: ApiRequest): HttpCall = HttpCall(request)
-
-    @Synchronized
-    internal fun queue(): RequestQueue {
-        val app = Utils.getApp()
-        if (queue == null || queueContext !== app) {
-            queue?.stop()
-            // built by hand: Volley.newRequestQueue also links the old Apache HTTP stack
-            queue = RequestQueue(DiskBasedCache(File(app.cacheDir, "volley")), BasicNetwork(HurlStack()))
-            queue!!.start()
-            queueContext = app
-        }
-        return queue!!
-    }
 
     /**
      * Sends the request and reads the reply's envelope: code 0 hands `data` (as [type]) to [ok];

@@ -4,6 +4,7 @@ import app.base.core.wallpaper.WallpaperConfig;
 import app.common.util.KeyValueStore;
 import app.common.util.Loading;
 import app.setter.core.listener.WallpaperSetListener;
+import core.util.common.ThreadUtils;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
@@ -14,8 +15,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -32,8 +31,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Sets a wallpaper record as the phone's wallpaper, or downloads its file.
@@ -51,9 +48,6 @@ public class WallpaperHelper {
 
     private static final WallpaperHelper INSTANCE = new WallpaperHelper();
 
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
     public static WallpaperHelper getInstance() {
         return INSTANCE;
     }
@@ -66,7 +60,7 @@ public class WallpaperHelper {
     public void applyStaticWallpaper(Activity activity, WallPaperSourceBean.RecordsBean record, int which, WallpaperConfig config, boolean isSelected, int from) {
         if (activity == null || record == null) return;
         Loading.show(activity);
-        executor.execute(() -> {
+        ThreadUtils.runInBackground(() -> {
             boolean success;
             try (InputStream in = openImage(record.getSourceUrl())) {
                 WallpaperManager manager = WallpaperManager.getInstance(activity.getApplicationContext());
@@ -81,7 +75,7 @@ public class WallpaperHelper {
                 success = false;
             }
             boolean result = success;
-            mainHandler.post(() -> {
+            ThreadUtils.runOnMain(() -> {
                 Loading.dismiss();
                 if (activity instanceof WallpaperSetListener) {
                     ((WallpaperSetListener) activity).onSetWallpaperResult(result);
@@ -120,7 +114,7 @@ public class WallpaperHelper {
         Activity activity = ActivityUtils.getTopActivity();
         DownloadingDialog dialog = activity == null || activity.isFinishing() ? null : DownloadingDialog.Companion.create(activity);
         if (dialog != null) dialog.show();
-        executor.execute(() -> {
+        ThreadUtils.runInBackground(() -> {
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), fileName(record));
             boolean success;
             try {
@@ -138,7 +132,7 @@ public class WallpaperHelper {
                         int percent = length > 0 ? (int) (done * 100 / length) : 0;
                         if (percent != lastPercent && dialog != null) {
                             lastPercent = percent;
-                            mainHandler.post(() -> dialog.setPercent(percent));
+                            ThreadUtils.runOnMain(() -> dialog.setPercent(percent));
                         }
                     }
                 }
@@ -149,7 +143,7 @@ public class WallpaperHelper {
                 success = false;
             }
             boolean result = success;
-            mainHandler.post(() -> {
+            ThreadUtils.runOnMain(() -> {
                 if (dialog != null) dialog.dismiss();
                 if (result) {
                     MediaScannerConnection.scanFile(Utils.getApp(), new String[]{file.getAbsolutePath()}, null, null);

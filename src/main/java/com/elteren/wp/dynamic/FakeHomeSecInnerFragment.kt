@@ -61,7 +61,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
     private var loaded = true
     /**
      * loadType starts at 1 once a pull-to-refresh has happened or after more than one cold launch,
-     * and at 2 otherwise. readArguments forces 2 for type 10, and onRefresh sets it back to 1.
+     * and at 2 otherwise. initView forces 2 for type 10, and onRefresh sets it back to 1.
      */
     var loadType = if (KeyValueStore.getBoolean("HAS_WALLPAPER_REFRESH_COMPLETED") || KeyValueStore.getInt(
             "wukong_cold_launch_times") > 1

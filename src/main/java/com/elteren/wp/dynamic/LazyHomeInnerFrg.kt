@@ -84,8 +84,6 @@ open class LazyHomeInnerFrg : BaseFragment<FragmentLazyHomeInnerBinding>() {
         initViews()      // 初始化视图
     }
     
-    fun shouldPreload(): Boolean = false
-    
     override fun initData() {
         loadCategories()
     }

@@ -10,31 +10,14 @@ import java.util.List;
 public class WallPaperSourceBean implements Serializable {
 
     private int pages;
-    private int total;
     private List<RecordsBean> records = new ArrayList<>();
 
     public int getPages() {
         return pages;
     }
 
-    public void setPages(int pages) {
-        this.pages = pages;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public List<RecordsBean> getRecords() {
         return records;
-    }
-
-    public void setRecords(List<RecordsBean> records) {
-        this.records = records;
     }
 
     /**
@@ -102,10 +85,6 @@ public class WallPaperSourceBean implements Serializable {
             return categoryId;
         }
 
-        public void setCategoryId(String categoryId) {
-            this.categoryId = categoryId;
-        }
-
         public long getDuration() {
             return duration;
         }
@@ -126,16 +105,8 @@ public class WallPaperSourceBean implements Serializable {
             return isPayEnable;
         }
 
-        public void setPayEnable(boolean payEnable) {
-            isPayEnable = payEnable;
-        }
-
         public int getSortId() {
             return sortId;
-        }
-
-        public void setSortId(int sortId) {
-            this.sortId = sortId;
         }
 
         public String getCategoryName() {
@@ -152,10 +123,6 @@ public class WallPaperSourceBean implements Serializable {
 
         public void setNewUser(boolean newUser) {
             this.newUser = newUser;
-        }
-
-        public String getWpEntry() {
-            return wpEntry;
         }
 
         public void setWpEntry(String wpEntry) {

@@ -123,7 +123,7 @@ class FakeAIResultActivity : BaseActivity<FakeActivityAiresultBinding>() {
             ThreadUtils.runDelayed({
                 if (!isFinishing && !isDestroyed) {
                     Glide.with(this).load(resultUrl).placeholder(binding.ivResult.drawable).into(binding.ivResult).also {
-                        Logger.debug("AIResultTag","load second")
+                        Logger.d("AIResultTag","load second")
                     }
                     binding.loadingView.setGone()
                 }

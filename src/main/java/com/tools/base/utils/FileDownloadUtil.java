@@ -1,10 +1,9 @@
 package com.tools.base.utils;
 
+import com.blankj.utilcode.util.FileIOUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -24,31 +23,22 @@ public final class FileDownloadUtil {
     public static void download(String url, String savePath, Callback callback) {
         File file = new File(savePath);
         HttpURLConnection connection = null;
+        boolean saved = false;
         try {
-            File parent = file.getParentFile();
-            if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
-                throw new IOException("cannot create " + parent);
-            }
             connection = (HttpURLConnection) new URL(url).openConnection();
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode());
-            }
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            }
+            // writeFileFromIS makes the missing folders and closes the stream.
+            saved = connection.getResponseCode() == HttpURLConnection.HTTP_OK
+                    && FileIOUtils.writeFileFromIS(file, connection.getInputStream());
         } catch (IOException | RuntimeException e) {
-            file.delete();
-            callback.onDone(null);
-            return;
+            // saved stays false
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
         }
-        callback.onDone(file);
+        if (!saved) {
+            file.delete();
+        }
+        callback.onDone(saved ? file : null);
     }
 }
