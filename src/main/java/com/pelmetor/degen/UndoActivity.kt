@@ -13,8 +13,8 @@ class UndoActivity : AppCompatActivity() {
         val sp= getSharedPreferences("sp_data", Context.MODE_PRIVATE);
         val spe=sp.edit();
 
-        // A missing "agree" key reads as false, showing the dialog; HomeActivity starts only when
-        // it is already stored as true.
+        // A missing "agree" key reads as false, showing the dialog; HomeActivity starts when it is
+        // already stored as true, or once the user agrees.
         val boolean= sp.getBoolean("agree",false)
         if(!boolean) {
             val protocolDialog = ProtocolDialog(this)

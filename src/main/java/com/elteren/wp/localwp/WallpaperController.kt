@@ -54,7 +54,7 @@ class WallpaperController(
     fun requestDownload() {
         val type = ContextCompat.checkSelfPermission(
             activity,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
+            storagePermission(currentWallpaper?.getType() ?: 2)
         )
         if (type != PackageManager.PERMISSION_GRANTED) {
             // Permission was already requested once: only point the user to the settings

@@ -45,6 +45,7 @@ import unnamed.EventBus
 import app.common.util.Loading
 import unnamed.PermissionRecord
 import app.common.util.PermissionHelper
+import com.elteren.wp.localwp.storagePermission
 
 @Route(path = "/fake/aiResultActivity")
 class FakeAIResultActivity : BaseActivity<FakeActivityAiresultBinding>() {
@@ -279,7 +280,7 @@ class FakeAIResultActivity : BaseActivity<FakeActivityAiresultBinding>() {
         // so a later tap takes the dialog path.
         if (ContextCompat.checkSelfPermission(
                 this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                storagePermission(2)
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             // 已有权限

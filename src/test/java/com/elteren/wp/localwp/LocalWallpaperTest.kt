@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.KeyValueStore
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.UtilsTransActivity
 import com.elteren.wp.R
 import com.google.base.data.WallPaperSourceBean
 import org.junit.Assert.assertEquals
@@ -35,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
+import testsupport.answerPermissionRequest
 import testsupport.idleUntil
 import java.io.File
 import java.time.Duration
@@ -122,12 +122,7 @@ class LocalWallpaperTest {
         fragment.requireView().findViewById<View>(R.id.cl_dynamic).performClick()
         assertTrue(latestDialogTitle(R.id.tv_confirm_title).contains("照片和视频权限"))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm_ok).performClick()
-        // utilcodex asks through its own screen; the user refuses there
-        val asking = started(UtilsTransActivity::class.java)
-        val asked = shadowOf(asking).lastRequestedPermission
-        asking.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-            IntArray(asked.requestedPermissions.size) { -1 })
-        shadowOf(Looper.getMainLooper()).idle()
+        answerPermissionRequest(false)
         assertTrue(latestDialogTitle(R.id.tv_confirm_title).contains("访问相册权限"))
         // WallpaperController reads the same "asked once" flag as an Int
         assertEquals(1, KeyValueStore.getInt(Manifest.permission.WRITE_EXTERNAL_STORAGE))

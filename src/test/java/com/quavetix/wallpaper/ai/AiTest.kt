@@ -1,6 +1,5 @@
 package com.quavetix.wallpaper.ai
 
-import android.Manifest
 import android.app.Application
 import android.os.Environment
 import android.os.Looper
@@ -28,11 +27,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import testsupport.StubSupport
+import testsupport.answerPermissionRequest
 import testsupport.idleUntil
 import unnamed.VipHelper
 import java.io.File
 import java.net.ServerSocket
 import java.nio.ByteBuffer
+import java.time.Duration
 
 /** The AI jobs: the text-to-image form (J16) and the result screen (J17), on the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,18 +110,15 @@ class AiTest {
         val dialog = ShadowDialog.getLatestDialog() as NormalDialog
         assertTrue(dialog.isShowing)
         assertNull(shadowOf(app).nextStartedActivity)
-        // the ad stand-in never has an ad: its failure still leads to the result page
+        // the ad stand-in never has an ad: watching one leads nowhere and uses nothing
         dialog.findViewById<View>(R.id.tv_normal_primary)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val second = startedResult()
-        assertEquals("漂浮的岛屿", second.text)
-        // its image, whenever it arrives, clears the form again: let it land before the next prompt
-        idleUntil { second.binding.loadingView.visibility == View.GONE }
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals(1, KeyValueStore.getInt("COUNT_OF_AI_CREATE"))
 
         // a member skips the ad
         VipHelper.setVip(true)
         ShadowDialog.reset()
-        b.tvText.setText("漂浮的岛屿")
         b.layoutGenerate.performClick()
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals("漂浮的岛屿", startedResult().text)
@@ -137,8 +135,7 @@ class AiTest {
     }
 
     @Test
-    fun j17_resultShowsTheImageCountsTheUseAndSavesIt() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    fun j17_resultShowsTheImageCountsTheUseAndSavesItTwice() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ARouter.getInstance().build("/fake/aiResultActivity").withString("text", "雪山与星空")
             .withString("styleType", "cyberpunk").withString("sizeType", "2")
@@ -150,12 +147,18 @@ class AiTest {
         assertEquals(0.75f, b.ratioLayout.width.toFloat() / b.ratioLayout.height, 0.01f)
 
         b.btnDownload.performClick()
+        answerPermissionRequest(true)
         idleUntil { ShadowToast.getLatestToast() != null }
-        val dir = File(PathUtils.getExternalPicturesPath(), "wallpaper")
-        // the server's PNG of the asked size (3:4): width and height sit at bytes 16..23
-        val png = ByteBuffer.wrap(dir.listFiles()!![0].readBytes())
-        assertEquals(360 to 480, png.getInt(16) to png.getInt(20))
         assertEquals("已保存", toast())
+        // a second save a moment later: no second request, a file of its own (named by the time)
+        ShadowToast.reset()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+        b.btnDownload.performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        val files = File(PathUtils.getExternalPicturesPath(), "wallpaper").listFiles()!!
+        // each the server's PNG of the asked size (3:4): width and height sit at bytes 16..23
+        val sizes = files.map { ByteBuffer.wrap(it.readBytes()).run { getInt(16) to getInt(20) } }
+        assertEquals(listOf(360 to 480, 360 to 480), sizes)
 
         // saved, so "create another" leaves for the form without asking
         b.btnCreateAnother.performClick()
