@@ -129,16 +129,14 @@ final class Catalog {
         return out;
     }
 
-    /** All records of a category, filtered by type when type is 1 or 2, in the asked order. */
-    List<Wallpaper> list(int categoryId, int type, boolean newestFirst) {
+    /** All records of a category, filtered by type when type is 1 or 2, in id order whatever the sort. */
+    List<Wallpaper> list(int categoryId, int type) {
         List<Wallpaper> out = new ArrayList<>();
         for (Wallpaper w : wallpapers) {
             if (w.categoryId == categoryId && (type != 1 && type != 2 || w.type == type)) {
                 out.add(w);
             }
         }
-        Comparator<Wallpaper> byIdAsc = Comparator.comparingInt(w -> w.id);
-        out.sort(newestFirst ? byIdAsc.reversed() : byIdAsc);
         return out;
     }
 

@@ -176,7 +176,7 @@ public final class StubServer {
         if (offset != null && offset < 0) {
             throw new BadRequest("offset must not be negative");
         }
-        List<Catalog.Wallpaper> all = catalog.list(categoryId, type, q.intOr("sort", 0) == 1);
+        List<Catalog.Wallpaper> all = catalog.list(categoryId, type);
         int from = (int) Math.min(offset != null ? offset : (long) (page - 1) * pageSize, all.size());
         int to = Math.min(all.size(), from + pageSize);
         Map<String, Object> data = new LinkedHashMap<>();

@@ -48,6 +48,9 @@ public class WallpaperHelper {
 
     private static final WallpaperHelper INSTANCE = new WallpaperHelper();
 
+    /** The video last sent to the chooser; it plays once the chooser answers OK. */
+    private String chosenVideoUrl;
+
     public static WallpaperHelper getInstance() {
         return INSTANCE;
     }
@@ -85,12 +88,12 @@ public class WallpaperHelper {
     }
 
     /**
-     * The video becomes the one VideoWallpaperService plays, and the system chooser is asked to
-     * apply that service.
+     * The system chooser is asked to apply VideoWallpaperService; the video becomes the one it
+     * plays when the chooser answers OK (onActivityResult).
      */
     public void applyDynamicWallpaper(Activity activity, WallPaperSourceBean.RecordsBean record, boolean flag, int which, WallpaperConfig config, boolean isSelected, int from, int extra) {
         if (activity == null || record == null) return;
-        KeyValueStore.x(VideoWallpaperService.KEY_VIDEO_URL, record.getSourceUrl());
+        chosenVideoUrl = record.getSourceUrl();
         Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, VideoWallpaperService.class));
         try {
@@ -99,6 +102,13 @@ public class WallpaperHelper {
             if (activity instanceof WallpaperSetListener) {
                 ((WallpaperSetListener) activity).onSetWallpaperResult(false);
             }
+        }
+    }
+
+    /** The caller hands on its activity result: a chooser's OK makes the chosen video play. */
+    public void onActivityResult(int requestCode, int resultCode) {
+        if (requestCode == REQUEST_LIVE_WALLPAPER && resultCode == Activity.RESULT_OK) {
+            KeyValueStore.x(VideoWallpaperService.KEY_VIDEO_URL, chosenVideoUrl);
         }
     }
 

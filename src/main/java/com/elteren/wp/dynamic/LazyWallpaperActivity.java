@@ -11,6 +11,7 @@ import app.wallpaper.core.event.SetWallpaperEvent;
 import app.wallpaper.core.event.UserGuideEvent;
 import app.wallpaper.core.page.view.WallpaperPage;
 import app.wallpaper.core.manager.WallpaperRecordManager;
+import app.wallpaper.core.setter.WallpaperHelper;
 import app.setter.core.listener.WallpaperSetListener;
 
 import android.app.Activity;
@@ -310,6 +311,7 @@ public class LazyWallpaperActivity extends BaseActivity<ActivityWallpaperDetails
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        WallpaperHelper.getInstance().onActivityResult(requestCode, resultCode);
         LogUtils.e("zxm", " requestCode ----- " + requestCode + ", " + resultCode);
         // Results arriving while no page is current are dropped, including the return from app
         // settings.
@@ -517,6 +519,7 @@ public class LazyWallpaperActivity extends BaseActivity<ActivityWallpaperDetails
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeActivity(BackEvent closeActivityEvent) {
+        if (stopped) return;
         onBackPressed();
     }
 

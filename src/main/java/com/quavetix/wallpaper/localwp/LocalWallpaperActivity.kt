@@ -38,6 +38,7 @@ import core.util.common.ThreadUtils
 import app.common.util.PermissionHelper
 import app.common.util.StatusBarHelper
 import app.setter.core.listener.WallpaperSetListener
+import app.wallpaper.core.setter.WallpaperHelper
 
 /**
  * 本地壁纸应用
@@ -330,6 +331,7 @@ class LocalWallpaperActivity : BaseActivity<FakeActivityLocalWallpaperBinding>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        WallpaperHelper.getInstance().onActivityResult(requestCode, resultCode)
         Logger.d("zxm", " requestCode ----- $requestCode, $resultCode")
         if (wallpaperRecord == null) return
         // Results whose request code equals ALBUM_TYPE_LIVE are ignored. For all others, only OK,

@@ -47,7 +47,9 @@ import org.robolectric.shadows.ShadowLegacyCanvas
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import app.common.util.KeyValueStore
 import testsupport.ShadowDeviceWallpaperManager
+import testsupport.answerPermissionRequest
 import testsupport.idleUntil
 import java.io.File
 import java.net.URL
@@ -71,12 +73,12 @@ class WallpaperDetailTest {
         opened.forEach { it.pause().stop().destroy() }
     }
 
-    /** A category's records as the grid fetches them (loadType 1), [size] from the start. */
+    /** A category's records as a fresh grid fetches them (loadType 2, no refresh), [size] from the start. */
     private fun gridRecords(categoryId: Int, type: Int, size: Int): Pair<List<RecordsBean>, Int> {
         val vm = WallPaperCommonViewModel()
         val pages = ArrayList<List<RecordsBean>?>()
         vm.records.observeForever { pages.add(it) }
-        vm.loadRecords(categoryId, 0, size, type, "name", 1)
+        vm.loadRecords(categoryId, 0, size, type, "name", 2)
         idleUntil { pages.isNotEmpty() }
         return pages[0]!! to vm.currentPage
     }
@@ -139,8 +141,12 @@ class WallpaperDetailTest {
         page.click(R.id.click_view)
         assertEquals(View.GONE, page.findViewById<View>(R.id.view_preview).visibility)
 
-        page.click(R.id.iv_back)
-        assertTrue(activity.isFinishing)
+        // the tag's search opens a second detail over this one; back there closes only that one
+        opened[0].pause().stop()
+        val (second, _) = openDetail(3894, 2, 0)
+        second.currentPage().click(R.id.iv_back)
+        assertTrue(second.isFinishing)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
@@ -168,7 +174,7 @@ class WallpaperDetailTest {
     @Test
     fun j10_videoAsksTheChooserForTheLiveWallpaperAfterThePermissionGuide() {
         ShadowSettings.setCanDrawOverlays(false)
-        val (activity, _) = openDetail(3881, 1, 0)
+        val (activity, list) = openDetail(3881, 1, 0)
         activity.currentPage().click(R.id.tv_set_wallpaper)
         val guide = ShadowDialog.getLatestDialog() as GuideLivePermissionOpenDialog
         assertTrue(guide.isShowing)
@@ -191,32 +197,62 @@ class WallpaperDetailTest {
         ShadowSettings.setCanDrawOverlays(false)
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null)
         assertEquals("设置成功", toast())
+        assertEquals(list[0].sourceUrl, KeyValueStore.n("LIVE_WALLPAPER_VIDEO_URL", ""))
+
+        // the next video's chooser is cancelled: the live wallpaper keeps playing the first
+        activity.recycler().scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowSettings.setCanDrawOverlays(true)
+        activity.currentPage().click(R.id.tv_set_wallpaper)
+        ShadowSettings.setCanDrawOverlays(false)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("取消设置", toast())
+        assertEquals(list[0].sourceUrl, KeyValueStore.n("LIVE_WALLPAPER_VIDEO_URL", ""))
     }
 
-    @Test
-    fun j11_downloadWritesTheServersFileToPicturesWithThePercentDialog() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val (activity, list) = openDetail(3894, 2, 2)
+    /** Taps download on the current page and waits for its result toast. */
+    private fun download(activity: LazyWallpaperActivity, allow: Boolean = false): String {
+        ShadowToast.reset()
         activity.currentPage().click(R.id.iv_download)
-        val dialog = ShadowDialog.getLatestDialog() as DownloadingDialog
+        if (allow) answerPermissionRequest(true)
         idleUntil { ShadowToast.getLatestToast() != null }
-        assertEquals("下载成功", toast())
-        assertFalse(dialog.isShowing)
+        return toast()
+    }
 
-        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "${list[2].id}.png")
-        assertArrayEquals(URL(list[2].sourceUrl).readBytes(), file.readBytes())
+    private fun pictures(record: RecordsBean, extension: String) =
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "${record.id}.$extension")
+
+    @Test
+    fun j11_downloadsAfterOneAllowWriteTheServersFilesToPicturesWithThePercentDialog() {
+        val (activity, list) = openDetail(3894, 2, 2)
+        assertEquals("下载成功", download(activity, allow = true))
+        val dialog = ShadowDialog.getLatestDialog() as DownloadingDialog
+        assertFalse(dialog.isShowing)
+        assertArrayEquals(URL(list[2].sourceUrl).readBytes(), pictures(list[2], "png").readBytes())
         val canvas = Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))
         dialog.findViewById<PercentView>(R.id.percent_view)!!.draw(canvas)
         assertEquals("100%", Shadow.extract<ShadowLegacyCanvas>(canvas).getDrawnTextEvent(0).text)
+
+        // a video next, with no second request
+        opened[0].pause().stop()
+        val (videos, records) = openDetail(3881, 1, 0)
+        assertEquals("下载成功", download(videos))
+        assertArrayEquals(URL(records[0].sourceUrl).readBytes(), pictures(records[0], "mp4").readBytes())
+    }
+
+    @Test
+    fun j11_refusedStorageSaysSoAndSavesNothing() {
+        val (activity, list) = openDetail(3894, 2, 0)
+        activity.currentPage().click(R.id.iv_download)
+        answerPermissionRequest(false)
+        assertEquals("请到设置页授权", toast())
+        assertFalse(pictures(list[0], "png").exists())
     }
 
     @Test
     fun j11_aFailedDownloadSaysSoAndLeavesNoFile() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val (activity, list) = openDetail(3894, 2, 0) { it[0].sourceUrl = it[0].sourceUrl.replace(Regex("/\\d+\\.png$"), "/999999999.png") }
-        activity.currentPage().click(R.id.iv_download)
-        idleUntil { ShadowToast.getLatestToast() != null }
-        assertEquals("下载失败", toast())
-        assertFalse(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "${list[0].id}.png").exists())
+        assertEquals("下载失败", download(activity, allow = true))
+        assertFalse(pictures(list[0], "png").exists())
     }
 }
