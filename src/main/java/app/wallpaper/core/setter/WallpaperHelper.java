@@ -48,8 +48,8 @@ public class WallpaperHelper {
 
     private static final WallpaperHelper INSTANCE = new WallpaperHelper();
 
-    /** The video last sent to the chooser; it plays once the chooser answers OK. */
-    private String chosenVideoUrl;
+    /** The video set before the chooser opened; it comes back unless the chooser answers OK. */
+    private String previousVideoUrl;
 
     public static WallpaperHelper getInstance() {
         return INSTANCE;
@@ -88,27 +88,29 @@ public class WallpaperHelper {
     }
 
     /**
-     * The system chooser is asked to apply VideoWallpaperService; the video becomes the one it
-     * plays when the chooser answers OK (onActivityResult).
+     * The video becomes the one VideoWallpaperService plays, so the chooser's preview shows it, and
+     * the system chooser is asked to apply that service; onActivityResult undoes it unless OK.
      */
     public void applyDynamicWallpaper(Activity activity, WallPaperSourceBean.RecordsBean record, boolean flag, int which, WallpaperConfig config, boolean isSelected, int from, int extra) {
         if (activity == null || record == null) return;
-        chosenVideoUrl = record.getSourceUrl();
+        previousVideoUrl = KeyValueStore.n(VideoWallpaperService.KEY_VIDEO_URL, "");
+        KeyValueStore.x(VideoWallpaperService.KEY_VIDEO_URL, record.getSourceUrl());
         Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, VideoWallpaperService.class));
         try {
             activity.startActivityForResult(intent, REQUEST_LIVE_WALLPAPER);
         } catch (ActivityNotFoundException e) {
+            onActivityResult(REQUEST_LIVE_WALLPAPER, Activity.RESULT_CANCELED);
             if (activity instanceof WallpaperSetListener) {
                 ((WallpaperSetListener) activity).onSetWallpaperResult(false);
             }
         }
     }
 
-    /** The caller hands on its activity result: a chooser's OK makes the chosen video play. */
+    /** The caller hands on its activity result: any chooser answer but OK brings back the video set before. */
     public void onActivityResult(int requestCode, int resultCode) {
-        if (requestCode == REQUEST_LIVE_WALLPAPER && resultCode == Activity.RESULT_OK) {
-            KeyValueStore.x(VideoWallpaperService.KEY_VIDEO_URL, chosenVideoUrl);
+        if (requestCode == REQUEST_LIVE_WALLPAPER && resultCode != Activity.RESULT_OK) {
+            KeyValueStore.x(VideoWallpaperService.KEY_VIDEO_URL, previousVideoUrl);
         }
     }
 

@@ -8,8 +8,10 @@ import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.view.SurfaceView
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import app.common.util.KeyValueStore
 import testsupport.ShadowDeviceWallpaperManager
 import testsupport.answerPermissionRequest
@@ -199,11 +202,16 @@ class WallpaperDetailTest {
         assertEquals("设置成功", toast())
         assertEquals(list[0].sourceUrl, KeyValueStore.n("LIVE_WALLPAPER_VIDEO_URL", ""))
 
-        // the next video's chooser is cancelled: the live wallpaper keeps playing the first
+        // the next video's chooser is cancelled: the live wallpaper goes back to the first
         activity.recycler().scrollToPosition(1)
         shadowOf(Looper.getMainLooper()).idle()
         ShadowSettings.setCanDrawOverlays(true)
         activity.currentPage().click(R.id.tv_set_wallpaper)
+        // an engine created while the chooser is open, as its preview is, plays the video being chosen
+        var played: DataSource? = null
+        ShadowMediaPlayer.setMediaInfoProvider { played = it; ShadowMediaPlayer.MediaInfo(5000, 0) }
+        Robolectric.setupService(VideoWallpaperService::class.java).onCreateEngine().onSurfaceCreated(SurfaceView(app).holder)
+        assertEquals(DataSource.toDataSource(app, Uri.parse(list[1].sourceUrl)), played)
         ShadowSettings.setCanDrawOverlays(false)
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         assertEquals("取消设置", toast())
