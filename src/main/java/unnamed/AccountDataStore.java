@@ -66,6 +66,8 @@ public class AccountDataStore extends DataStore{
             return;
         }
         if (key != null && data != null) {
+            // A buffered value not yet flushed must not overwrite this newer one.
+            pendingData.remove(key);
             try {
                 accountManager.setUserData(account, key, data);
             } catch (Throwable e) {

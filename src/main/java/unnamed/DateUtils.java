@@ -11,7 +11,8 @@ public class DateUtils {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(Strings.decode(""));
         ParsePosition parsePosition = new ParsePosition(0);
         Date date = simpleDateFormat.parse(dateStr, parsePosition);
-        return date.getTime();
+        // A string that does not parse gives 0.
+        return date == null ? 0 : date.getTime();
     }
 
     public static String getTodayString() {

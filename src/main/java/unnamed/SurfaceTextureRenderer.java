@@ -37,7 +37,7 @@ public class SurfaceTextureRenderer extends BaseRenderer {
     private int rotation = 0;
     private float offsetX = 0, offsetY = 0;
     private float maxOffsetX = 0, maxOffsetY = 0;
-    private long frameCount = 0, renderedFrameCount = 0;
+    private volatile long frameCount = 0, renderedFrameCount = 0;
 
     //region Set up buffers for a quad and create a model-view-projection matrix.
     private static final int SIZE_A = 4; // (4 corner)

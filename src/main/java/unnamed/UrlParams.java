@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class UrlParams {
 
@@ -13,7 +15,7 @@ public class UrlParams {
             return sourceUrl;
         }
 
-        return sourceUrl.replaceAll(Strings.decode("") + key + Strings.decode(""), (key + Strings.decode("") + value));
+        return sourceUrl.replaceAll(Strings.decode("") + Pattern.quote(key) + Strings.decode(""), Matcher.quoteReplacement(key + Strings.decode("") + value));
     }
 
     public static String mergeQueryParams(String sourceUrl, Map<String, String> queryParams) {

@@ -65,7 +65,7 @@ class MiddlePaperAdapter(
         // the range starts at 10.
         val pos = this.list.size
         this.list.addAll(list)
-        notifyItemRangeChanged(pos, this.list.size)
+        notifyItemRangeInserted(pos, list.size)
     }
 
     fun setListener(listener: WallpaperClickCallback) {

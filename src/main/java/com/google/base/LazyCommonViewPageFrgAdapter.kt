@@ -1,5 +1,6 @@
 package com.google.base
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -21,11 +22,11 @@ class LazyCommonViewPageFrgAdapter :
     }
 
     /**
-     * Returns the list's own instance at position, so the same Fragment object is reused on every
-     * call for that position.
+     * Returns a new instance of the list's fragment at position, with a copy of its arguments, as
+     * the adapter may ask again for a page it has removed or restored.
      */
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return fragments[position].javaClass.getDeclaredConstructor().newInstance().apply { arguments = fragments[position].arguments?.let { Bundle(it) } }
     }
 
 }

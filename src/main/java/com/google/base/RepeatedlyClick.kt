@@ -12,13 +12,13 @@ abstract class RepeatedlyClick : View.OnClickListener {
 
     override fun onClick(v: View) {
         val currentTime = System.currentTimeMillis()
-        // Clicks 1 to 10 only count up; the click after the tenth resets the count. It fires
-        // onRepeatedClick only if under 2000 ms have passed since the first.
-        if (clickCount == initialCount) {
+        // Clicks 1 to 9 only count up; the tenth resets the count. It fires onRepeatedClick only
+        // if under 2000 ms have passed since the first; a click after that starts a new count.
+        if (clickCount == initialCount || currentTime - firstClickTime >= timeWindowMillis) {
             // 初始化
             firstClickTime = currentTime
-            clickCount += 1
-        } else if (clickCount == requiredClicks) {
+            clickCount = initialCount + 1
+        } else if (clickCount == requiredClicks - 1) {
             clickCount = initialCount
             if (currentTime - firstClickTime < timeWindowMillis) {
                 onRepeatedClick(v)

@@ -13,11 +13,17 @@ import com.bashfu.degen.R
 import com.google.base.ProUtils
 
 /**
- * Lint's check for fragments without a no-argument constructor is suppressed; webUrl arrives only
- * through the constructor.
+ * webUrl is kept in the arguments, so the fragment manager can recreate the page through the
+ * no-argument constructor.
  */
 @SuppressLint("ValidFragment")
-class WebFragment(val webUrl: String) : Fragment() {
+class WebFragment() : Fragment() {
+
+    constructor(webUrl: String) : this() {
+        arguments = Bundle().apply { putString("webUrl", webUrl) }
+    }
+
+    val webUrl: String get() = requireArguments().getString("webUrl")!!
 
     private var rootView: View? = null
 

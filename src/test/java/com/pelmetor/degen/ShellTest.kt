@@ -72,7 +72,8 @@ class ShellTest {
 
     @Test
     fun homeHasThreeTabsFollowingTheSelectionAndAsksTheTimestamp() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
         val tabs = home.findViewById<TabLayout>(R.id.tabLayout)
         val pager = home.findViewById<ViewPager2>(R.id.viewPager)
         fun text(i: Int) = tabs.getTabAt(i)!!.customView!!.findViewById<TextView>(R.id.tab_text)
@@ -95,6 +96,13 @@ class ShellTest {
         assertEquals(R.mipmap.tab_1_unsel, icon(0))
 
         idleUntil { ShadowLog.getLogsForTag("TimestampCallback").any { it.type == Log.INFO && it.msg.startsWith("server time ") } }
+
+        // recreated (a rotation, or a return after process death), Home restores its web pages
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = controller.get().supportFragmentManager.fragments.filterIsInstance<WebFragment>()
+        assertTrue(pages.any { it.webUrl.endsWith("infoId=d349de2a94c944e3afbd534d55dee305") })
+        pages.forEach { assertEquals(it.webUrl, shadowOf(it.requireView().findViewById<WebView>(R.id.web)).lastLoadedUrl) }
     }
 
     @Test

@@ -67,6 +67,12 @@ class FakeHomeFragment : BaseFragment<FragmentFakeHomeBinding>() {
     override fun initData() {
     }
 
+    /** The hint rotation stops with the view; the next view's hints start it again. */
+    override fun onDestroyView() {
+        handler.removeCallbacks(rotateTask)
+        super.onDestroyView()
+    }
+
     /**
      * 设置标签与设置按钮点击监听
      */
@@ -117,8 +123,10 @@ class FakeHomeFragment : BaseFragment<FragmentFakeHomeBinding>() {
     }
 
     private fun initSearch() {
-        // Every emission of hints posts the rotation task again on the main thread.
+        // Every emission of hints restarts the rotation task on the main thread, with only one
+        // chain pending.
         Live.observeBlock(searchViewModel.keywords) {
+            handler.removeCallbacks(rotateTask)
             handler.post(rotateTask)
         }
         searchViewModel.requestKeywords()

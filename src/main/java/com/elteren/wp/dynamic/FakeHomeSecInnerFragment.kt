@@ -182,10 +182,12 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
 
     private fun onPaperListChanged(fragment: FakeHomeSecInnerFragment, viewModel: WallPaperCommonViewModel, it: List<WallPaperSourceBean.RecordsBean>?) {
         // A null result leaves the existing adapter rows in place, shows the empty layout and ends
-        // the refreshing state.
+        // the refreshing and loading-more states, so a later scroll asks for the page again.
         if (it == null) {
             fragment.refreshing = false
+            fragment.loadingMore = false
             fragment.binding.freshLayout.finishRefresh()
+            fragment.binding.freshLayout.finishLoadMore()
             fragment.returnTransition
             fragment.binding.emptyLayout.visibility = View.VISIBLE
             return

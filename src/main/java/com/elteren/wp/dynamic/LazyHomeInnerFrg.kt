@@ -111,8 +111,9 @@ open class LazyHomeInnerFrg : BaseFragment<FragmentLazyHomeInnerBinding>() {
                             }
                         }
                     }
-                    // selectedIndex must be below the list size here; nothing bounds it before
-                    // this line.
+                    // An index past the list, such as the default 1 with a single category, falls
+                    // back to the first.
+                    if (selectedIndex >= this.categoryList.size) selectedIndex = 0
                     this.categoryList[selectedIndex].isSelect = true
                 }
                 labelAdapter?.notifyDataSetChanged()
@@ -237,24 +238,26 @@ open class LazyHomeInnerFrg : BaseFragment<FragmentLazyHomeInnerBinding>() {
         // an empty string.
         val length = source.length
         val buf = StringBuilder(length)
-        for (i in 0 until length) {
-            val ch = source[i]
+        var i = 0
+        while (i < length) {
+            val ch = source.codePointAt(i)
             if (isValidXmlChar(ch)) {
-                buf.append(ch)
+                buf.appendCodePoint(ch)
             }
+            i += Character.charCount(ch)
         }
         return buf.toString()
     }
 
     /**
-     * Surrogate halves (D800–DFFF) match no branch. Characters stored as surrogate pairs, such as
-     * most emoji, are therefore removed.
+     * Takes whole code points, so characters stored as surrogate pairs, such as most emoji, are
+     * kept, while a lone surrogate half (D800–DFFF) matches no branch.
      */
-    private fun isValidXmlChar(c: Char): Boolean {
-        return c == '\u0000' || c == '\t' || c == '\n' || c == '\r' ||
-            (' ' <= c && c < '\uD800') ||
-            ('\uE000' <= c && c < '\uFFFE') ||
-            (65536 <= c.code && c.code < 1114112)
+    private fun isValidXmlChar(c: Int): Boolean {
+        return c == '\t'.code || c == '\n'.code || c == '\r'.code ||
+            (' '.code <= c && c < 0xD800) ||
+            (0xE000 <= c && c < 0xFFFE) ||
+            (65536 <= c && c < 1114112)
     }
 
     /**

@@ -64,17 +64,17 @@ open class LazyLabelAdapter(
         val out = StringBuilder(len)
         var i = 0
         while (i < len) {
-            val cp = str[i]
+            val cp = str.codePointAt(i)
             if (isXmlChar(cp)) {
-                out.append(cp)
+                out.appendCodePoint(cp)
             }
-            i++
+            i += Character.charCount(cp)
         }
         return out.toString()
     }
 
-    private fun isXmlChar(cp: Char): Boolean {
-        return cp.code == 0x0 || cp.code == 0x9 || cp.code == 0xA || cp.code == 0xD || 0x20 <= cp.code && cp.code < 0xD800 || 0xE000 <= cp.code && cp.code < 0xFFFE || 0x10000 <= cp.code && cp.code < 0x110000
+    private fun isXmlChar(cp: Int): Boolean {
+        return cp == 0x9 || cp == 0xA || cp == 0xD || 0x20 <= cp && cp < 0xD800 || 0xE000 <= cp && cp < 0xFFFE || 0x10000 <= cp && cp < 0x110000
     }
 
     val currentPosition: Int

@@ -214,7 +214,7 @@ public class LazyWallpaperActivity extends BaseActivity<ActivityWallpaperDetails
                     } else {
                         // Page 0 or 1 starts a fresh list. Later pages are appended to wallpapers,
                         // and the adapter is then given the whole list. For example, 20 items plus
-                        // 20 new ones become 40, and the adapter refreshes positions 20 to 39.
+                        // 20 new ones become 40, and the adapter inserts positions 20 to 39.
                         if (viewModel.pageNumber <= 1) {
                             wallpapers.clear();
                             wallpapers.addAll(beans);
@@ -591,12 +591,8 @@ public class LazyWallpaperActivity extends BaseActivity<ActivityWallpaperDetails
                 ((LazyStaticWallpaperView) view).reload();
             }
         }
-        if (pushType != 1) {
-            // With dataLoaded set, the method returns here, so onSelectedChanged and the
-            // "isSetting" toast do not run.
-            if (dataLoaded) {
-                return;
-            }
+        // With dataLoaded set, no further page is requested; the page is still selected below.
+        if (pushType != 1 && !dataLoaded) {
             // Requests the next page using the current page, the item count so far and a page size
             // of 20.
             viewModel.requestNextPage(paperId, page, wallpapers.size(), wallpaperType, listType, pageType, 20);

@@ -66,14 +66,14 @@ public class LazyWallpaperAdapter extends RecyclerView.Adapter<LazyWallpaperAdap
 
     /**
      * The argument must be the full list, old items included. For example, growing from 20 to 35
-     * refreshes positions 20 to 34. A list that did not grow triggers a full refresh.
+     * inserts positions 20 to 34. A list that did not grow triggers a full refresh.
      */
     public void appendItems(List<WallPaperSourceBean.RecordsBean> wallpapers) {
         int s = this.items.size();
         this.items.clear();
         this.items.addAll(wallpapers);
         if (wallpapers.size() > s) {
-            notifyItemRangeChanged(s, wallpapers.size() - s);
+            notifyItemRangeInserted(s, wallpapers.size() - s);
         } else {
             notifyDataSetChanged();
         }
@@ -97,7 +97,7 @@ public class LazyWallpaperAdapter extends RecyclerView.Adapter<LazyWallpaperAdap
     @Override
     public WallpaperViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LogUtils.d(getClass().getSimpleName(), "onCreateViewHolder");
-        // Records the type of the most recently created holder; reloadCurrent branches on it.
+        // Records the type of the most recently created holder.
         this.viewType = viewType;
         View view;
         if (viewType == VIEW_TYPE_DYNAMIC) {
@@ -140,10 +140,10 @@ public class LazyWallpaperAdapter extends RecyclerView.Adapter<LazyWallpaperAdap
 
     public void reloadCurrent() {
         if (currentView != null) {
-            // Static views are paused and dynamic ones shown. VIEW_TYPE_OTHER does nothing.
-            if (viewType == VIEW_TYPE_STATIC) {
+            // Static views are paused and dynamic ones shown, by the class of the view itself.
+            if (currentView instanceof LazyStaticWallpaperView) {
                 ((LazyStaticWallpaperView) currentView).pause();
-            } else if (viewType == VIEW_TYPE_DYNAMIC) {
+            } else if (currentView instanceof LazyDynamicWallpaperView) {
                 ((LazyDynamicWallpaperView) currentView).resumeVideo();
             }
         }

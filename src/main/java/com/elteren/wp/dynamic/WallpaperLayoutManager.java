@@ -64,6 +64,8 @@ public class WallpaperLayoutManager extends LinearLayoutManager implements Recyc
         // The snap helper makes each fling settle on exactly one page. The attach listener
         // registered next is what drives the page callbacks.
         snapHelper.attachToRecyclerView(view);
+        // Removed first, so attaching to the window again does not register it twice.
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);
     }
 

@@ -68,6 +68,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
     private val viewModel by viewModels<AlbumViewModel>() // 相册页的逻辑控制器
     private var popupView: AlbumPopupView? = null // 列表顶部分组选择弹窗
     private var selectedRecord: WallPaperSourceBean.RecordsBean? = null
+    private var previewRecord: WallPaperSourceBean.RecordsBean? = null
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityAlbumFakeBinding {
         return ActivityAlbumFakeBinding.inflate(inflater)
@@ -135,6 +136,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
             videoPlayView = VideoPlayView(this)
         }
 
+        previewRecord = bean
         binding.layoutPreview.visibility = View.VISIBLE
         binding.layoutAlbum.visibility = View.INVISIBLE
         binding.tvPreviewTitle.run {
@@ -266,9 +268,9 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
     override fun onResume() {
         super.onResume()
 
-        // The preview is rebuilt only if it was still open and a record is selected.
-        if(selectedRecord != null){
-            if(binding.layoutPreview.visibility == View.VISIBLE) showPreview(selectedRecord!!)
+        // The preview is rebuilt for the previewed record only if it was still open.
+        if(previewRecord != null){
+            if(binding.layoutPreview.visibility == View.VISIBLE) showPreview(previewRecord!!)
         }
 
     }
@@ -395,8 +397,8 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
                 .into(binding.ivVideoCover)
         }
         // showPreview always creates the player before calling this, so the block runs on every
-        // preview.
-        videoPlayView?.let { view ->
+        // video preview.
+        videoPlayView?.takeIf { albumType != 2 }?.let { view ->
             view.setOnVideoStateListener(object : VideoPlayView.VideoStateListener {
                 override fun onError(code: Int, message: String) {
                     LogUtils.e("dev", "onError : code = $code")

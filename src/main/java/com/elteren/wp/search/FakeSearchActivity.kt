@@ -238,8 +238,10 @@ class FakeSearchActivity : BaseActivity<ActivityFakeSearchBinding>(),
     }
 
     private fun selectTab(position: Int) {
+        // The selected tab gets the rounded white highlight; the other has none.
         if (position == 0) {
-            DrawableCreator.Builder()
+            binding.llTabStatic.background = null
+            binding.llTabDynamic.background = DrawableCreator.Builder()
                 .setSolidColor(Color.parseColor("#ffffff"))
                 .setCornersRadius(
                     DimenUtils.dpToPx(48F), DimenUtils.dpToPx(48F),
@@ -249,7 +251,8 @@ class FakeSearchActivity : BaseActivity<ActivityFakeSearchBinding>(),
             binding.tvDynamic.setTextColor(Color.parseColor("#565DFF"))
             binding.tvStatic.setTextColor(Color.parseColor("#b3000000"))
         } else {
-            DrawableCreator.Builder()
+            binding.llTabDynamic.background = null
+            binding.llTabStatic.background = DrawableCreator.Builder()
                 .setSolidColor(Color.parseColor("#ffffff"))
                 .setCornersRadius(
                     DimenUtils.dpToPx(48F), DimenUtils.dpToPx(48F),

@@ -150,6 +150,7 @@ class FakeAIResultActivity : BaseActivity<FakeActivityAiresultBinding>() {
                 ToastUtils.showShort("无合适的结果，换个关键字再试")
                 EventBus.post("EVENT_AI_CREATE_SUCCESS", 0)
                 saved = true
+                binding.loadingView.setGone()
                 return@observe
             }
             aiResult = it
@@ -171,9 +172,10 @@ class FakeAIResultActivity : BaseActivity<FakeActivityAiresultBinding>() {
                 getViewModel().createFromText(text, styleType, sizeType)
             }
         }
-        // The counter goes up on every open, including download type.
+        // The counter goes up on every open, including download type, which has already posted
+        // its success.
         KeyValueStore.putInt("COUNT_OF_AI_CREATE", KeyValueStore.getInt("COUNT_OF_AI_CREATE")+1)
-        EventBus.post("EVENT_AI_CREATE_SUCCESS", 0)
+        if (type != downloadType) EventBus.post("EVENT_AI_CREATE_SUCCESS", 0)
     }
 
     /**

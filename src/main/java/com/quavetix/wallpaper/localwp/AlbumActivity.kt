@@ -59,6 +59,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
 
     private var selectedBean: RecordsBean? = null
     private var videoView: VideoPlayView? = null
+    private var previewBean: RecordsBean? = null
 
     /**
      * Devices without a notch but with the folding-screen flag set get alternate back icons on
@@ -253,6 +254,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
         if (videoView == null) {
             videoView = VideoPlayView(this)
         }
+        previewBean = recordsBean
         binding.clPreview.visibility = View.VISIBLE
         binding.clContent.visibility = View.INVISIBLE
         binding.tvPreviewTitle.text = recordsBean.title
@@ -322,8 +324,8 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
         }
         val player = videoView
         // The player is normally present, because showPreview creates it before calling this. With
-        // a null player only the still image or cover is shown.
-        if (player != null) {
+        // a null player, or for still images, only the image or cover is shown.
+        if (player != null && albumType != 2) {
             player.setOnVideoStateListener(object : VideoPlayView.VideoStateListener {
                 override fun onBufferingEnd(errCode: Int) {
                     binding.ivVideoCover.visibility = View.GONE
@@ -402,9 +404,9 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // If the preview was still open, it is rebuilt for selectedBean so playback gets a new
-        // player. With no selection it stays as it is.
-        selectedBean?.let { bean ->
+        // If the preview was still open, it is rebuilt for the previewed item so playback gets a
+        // new player.
+        previewBean?.let { bean ->
             if (binding.clPreview.visibility == View.VISIBLE) {
                 showPreview(bean)
             }

@@ -3,12 +3,15 @@ package com.elteren.wp.dynamic
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.infra.net.client.ApiRequests
 import app.wallpaper.core.ResultCache
 import com.elteren.wp.MiddlePaperAdapter
+import com.elteren.wp.bean.WallPaperCategoryBean
 import com.elteren.wp.dynamic.holder.ListItemHolder
 import com.elteren.wp.dynamic.model.LazyHomeViewModel
 import com.elteren.wp.dynamic.model.WallPaperCommonViewModel
@@ -24,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import testsupport.StubSupport
 import testsupport.idleUntil
 import java.net.ServerSocket
 import java.time.Duration
@@ -33,11 +38,12 @@ import java.time.Duration
 class HomeTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var home: HomeActivity
+    private lateinit var controller: ActivityController<HomeActivity>
     /** Sizes of the pages each grid (by category id) was handed, in order. */
     private val pages = HashMap<Int, MutableList<Int?>>()
 
     private fun launch(): FakeHomeFragment {
-        val controller = Robolectric.buildActivity(HomeActivity::class.java).create()
+        controller = Robolectric.buildActivity(HomeActivity::class.java).create()
         home = controller.get()
         home.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, s: Bundle?) {
@@ -81,6 +87,12 @@ class HomeTest {
 
         b.settingsButton.performClick()
         assertEquals("mm.action.MAIN_SETTING", shadowOf(app).nextStartedActivity.action)
+
+        // the hints stop rotating with the view
+        controller.pause().stop().destroy()
+        val shown = b.searchHint.text.toString()
+        run(5000)
+        assertEquals(shown, b.searchHint.text.toString())
     }
 
     @Test
@@ -103,6 +115,21 @@ class HomeTest {
         val static = inner(fake, 2)
         idleUntil { static.categoryList.size == 5 }
         assertEquals(listOf("精选", "动物", "动漫", "抽象", "节日"), static.categoryList.map { it.name })
+
+        // a label's name keeps characters beyond the basic plane, such as emoji, whole
+        assertEquals("星空\uD83C\uDF0C", dynamic.labelAdapter!!.filterXmlChars("星空\uD83C\uDF0C"))
+    }
+
+    @Test
+    fun aSingleCategoryIsSelectedWhateverTheStartingIndex() {
+        ApiRequests.baseUrl = "http://127.0.0.1:" + ServerSocket(0).use { it.localPort }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val inner = LazyHomeInnerFrg.newInstance(1)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, inner).commitNow()
+        ViewModelProvider(inner)[LazyHomeViewModel::class.java].categories.value = listOf(WallPaperCategoryBean().apply { id = 3881; name = "推荐" })
+        run(500)
+        assertTrue(inner.categoryList.single().isSelect)
+        assertEquals(0, inner.binding.pager.currentItem)
     }
 
     @Test
@@ -111,10 +138,15 @@ class HomeTest {
         idleUntil { pages[3881].orEmpty().size >= 2 }
         assertEquals(listOf(17, 21), pages[3881]!!.take(2))
         val list = grid(3881).binding.rvGridPaperList
+        val inserted = ArrayList<Pair<Int, Int>>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { inserted.add(start to count) }
+        })
         list.scrollToPosition(37)
         // the grid then asks once more past the end; its empty page must land before the refresh below
         idleUntil { rows(3881).size == 54 && !grid(3881).loadingMore }
         assertEquals(54, rows(3881).map { it.id }.distinct().size)
+        assertEquals(listOf(38 to 16), inserted.filter { it.second > 0 })
 
         list.scrollToPosition(0)
         run(500)
@@ -134,6 +166,21 @@ class HomeTest {
         assertEquals(17, pages[3881]!![asked])
         assertTrue(rows(3881).size < 54)
         assertEquals(rows(3881).size, rows(3881).map { it.id }.distinct().size)
+    }
+
+    @Test
+    fun aFailedPageIsAskedAgainOnTheNextScroll() {
+        launch()
+        idleUntil { pages[3881].orEmpty().size >= 2 }
+        ApiRequests.baseUrl = "http://127.0.0.1:" + ServerSocket(0).use { it.localPort }
+        val list = grid(3881).binding.rvGridPaperList
+        list.scrollToPosition(37)
+        idleUntil { pages[3881]!!.size == 3 }
+        assertNull(pages[3881]!![2])
+
+        StubSupport.start()
+        list.scrollToPosition(20)
+        idleUntil { run(100); rows(3881).size == 54 }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -17,6 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.infra.net.client.ApiRequests
 import app.wallpaper.core.ResultCache
 import app.wallpaper.core.page.view.WallpaperPage
 import app.wallpaper.core.setter.VideoWallpaperService
@@ -25,6 +27,7 @@ import com.elteren.wp.R
 import com.elteren.wp.dynamic.dialog.GuideLivePermissionOpenDialog
 import com.elteren.wp.dynamic.model.WallPaperCommonViewModel
 import com.elteren.wp.dynamic.view.DownloadingDialog
+import com.elteren.wp.dynamic.view.LazyControlView
 import com.elteren.wp.dynamic.view.LazyDynamicWallpaperView
 import com.elteren.wp.dynamic.view.PercentView
 import com.google.base.data.WallPaperSourceBean.RecordsBean
@@ -52,9 +55,11 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import app.common.util.KeyValueStore
 import testsupport.ShadowDeviceWallpaperManager
+import testsupport.StubSupport
 import testsupport.answerPermissionRequest
 import testsupport.idleUntil
 import java.io.File
+import java.net.ServerSocket
 import java.net.URL
 
 /** The detail screen (J9), set as wallpaper (J10) and download (J11), opened the way the home grid opens it. */
@@ -62,10 +67,14 @@ import java.net.URL
 class WallpaperDetailTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
+    /** The device's players, as they are made. */
+    private val players = ArrayList<ShadowMediaPlayer>()
+
     /** The device plays any video it is given (five seconds long). */
     @Before
     fun videosPlay() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
     }
 
     private val opened = ArrayList<ActivityController<LazyWallpaperActivity>>()
@@ -144,6 +153,33 @@ class WallpaperDetailTest {
         page.click(R.id.click_view)
         assertEquals(View.GONE, page.findViewById<View>(R.id.view_preview).visibility)
 
+        // the player's stalls show the loading view; an info code is no error, an error is told
+        val player = players.single { it.state == ShadowMediaPlayer.State.STARTED }
+        val loading = page.findViewById<View>(R.id.ll_loading)
+        player.invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_END, 0)
+        assertEquals(View.GONE, loading.visibility)
+        player.invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_START, 0)
+        assertEquals(View.VISIBLE, loading.visibility)
+        player.invokeInfoListener(MediaPlayer.MEDIA_INFO_UNKNOWN, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowToast.getLatestToast())
+        player.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO)
+        assertEquals("播放错误:1", toast())
+        assertEquals(View.GONE, loading.visibility)
+
+        // a page bound to a record without tags, then to one with tags, shows the tags again
+        val control = page.findViewById<LazyControlView>(R.id.control_view)
+        control.bindData(RecordsBean().apply { title = "plain" }, "")
+        control.bindData(list[5], "")
+        assertEquals(View.VISIBLE, tags.visibility)
+
+        // the adapter resumes the page it bound last, whatever kind of page it made last
+        val adapter = LazyWallpaperActivity.getAdapter(activity)
+        val dynamicHolder = adapter.onCreateViewHolder(activity.recycler(), 2)
+        adapter.onCreateViewHolder(activity.recycler(), 1)
+        adapter.onBindViewHolder(dynamicHolder, 5)
+        adapter.reloadCurrent()
+
         // the tag's search opens a second detail over this one; back there closes only that one
         opened[0].pause().stop()
         val (second, _) = openDetail(3894, 2, 0)
@@ -157,12 +193,36 @@ class WallpaperDetailTest {
         val (activity, list) = openDetail(3894, 2, 0)
         val rv = activity.recycler()
         assertEquals(17, rv.adapter!!.itemCount)
+        val inserted = ArrayList<Pair<Int, Int>>()
+        rv.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { inserted.add(start to count) }
+        })
 
         rv.scrollToPosition(16)
         idleUntil { rv.adapter!!.itemCount > 17 }
         assertSame(list[16], (activity.currentPage() as WallpaperPage).data)
         val expected = gridRecords(3894, 2, 37).first.map { it.id }
         assertEquals(expected, LazyWallpaperActivity.getWallpapers(activity).map { (it as RecordsBean).id })
+        assertEquals(listOf(17 to 20), inserted)
+    }
+
+    @Test
+    fun j9_pagesThatFailedAreAskedAgainAndPagingGoesOnToTheEnd() {
+        val (activity, _) = openDetail(3894, 2, 0)
+        val rv = activity.recycler()
+        ApiRequests.baseUrl = "http://127.0.0.1:" + ServerSocket(0).use { it.localPort }
+        for (position in listOf(10, 11)) {
+            ShadowToast.reset()
+            rv.scrollToPosition(position)
+            idleUntil { ShadowToast.getLatestToast() != null }
+            assertEquals("请求失败", toast())
+        }
+        StubSupport.start()
+        for ((position, size) in listOf(12 to 37, 30 to 45)) {
+            rv.scrollToPosition(position)
+            idleUntil { rv.adapter!!.itemCount == size }
+        }
+        assertEquals(gridRecords(3894, 2, 45).first.map { it.id }, LazyWallpaperActivity.getWallpapers(activity).map { (it as RecordsBean).id })
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
@@ -91,11 +93,22 @@ class LocalWallpaperTest {
     }
 
     /** Builds the activity ARouter last started, as the system would. */
-    private fun <T : Activity> started(type: Class<T>, setup: Boolean = true): T {
+    private fun <T : Activity> started(type: Class<T>, setup: Boolean = true): T = startedController(type, setup).get()
+
+    private fun <T : Activity> startedController(type: Class<T>, setup: Boolean = true): ActivityController<T> {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
         val controller = Robolectric.buildActivity(type, intent)
-        return (if (setup) controller.setup() else controller.create()).get()
+        return if (setup) controller.setup() else controller.create()
+    }
+
+    /** Previews [position] while another item is selected; the preview stays on it through a pause. */
+    private fun previewOutlivesAPause(controller: ActivityController<out Activity>, grid: RecyclerView, position: Int, name: String) {
+        grid.cell(position).performClick()
+        val title = controller.get().findViewById<TextView>(R.id.tv_preview_title)
+        assertEquals(name, title.text)
+        controller.pause().resume()
+        assertEquals(name, title.text)
     }
 
     private fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
@@ -135,7 +148,8 @@ class LocalWallpaperTest {
     @Test
     fun j13_albumGroupsImagesAndNextOpensLocalSet() {
         ARouter.getInstance().build("/iglobalroutepathconsts/fakealbum").withInt("albumType", 2).navigation()
-        val album = started(AlbumActivity::class.java)
+        val controller = startedController(AlbumActivity::class.java)
+        val album = controller.get()
         val grid = album.findViewById<RecyclerView>(R.id.rv_album)
         idleUntil { grid.adapter!!.itemCount == 3 }
         assertEquals("全部", album.findViewById<TextView>(R.id.tv_album_name).text)
@@ -150,6 +164,10 @@ class LocalWallpaperTest {
         assertEquals("Camera", album.findViewById<TextView>(R.id.tv_album_name).text)
 
         grid.cell(1).findViewById<View>(R.id.iv_select).performClick()
+        // an image's preview loads no video player
+        previewOutlivesAPause(controller, grid, 0, "a.png")
+        assertEquals(0, album.findViewById<ViewGroup>(R.id.view_video_item_video_parent).childCount)
+        album.onBackPressed()
         album.findViewById<View>(R.id.tv_next).performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(LocalSetActivity::class.java.name, intent.component!!.className)
@@ -203,13 +221,17 @@ class LocalWallpaperTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
         val fragment = host(QuavetixLocalFragment())
         fragment.requireView().findViewById<View>(R.id.btn_video).performClick()
-        val album = started(QuavetixAlbumActivity::class.java)
+        val controller = startedController(QuavetixAlbumActivity::class.java)
+        val album = controller.get()
         assertEquals(1, album.albumType)
         val grid = album.findViewById<RecyclerView>(R.id.rv_album)
         idleUntil { grid.adapter!!.itemCount >= 2 }
         settle()
         assertEquals(2, grid.adapter!!.itemCount)
         assertEquals("全部", album.findViewById<TextView>(R.id.tv_album_name).text)
+
+        grid.cell(0).findViewById<View>(R.id.iv_select).performClick()
+        previewOutlivesAPause(controller, grid, 1, "e.mp4")
     }
 
     companion object {

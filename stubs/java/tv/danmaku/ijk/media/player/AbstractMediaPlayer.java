@@ -5,6 +5,7 @@ package tv.danmaku.ijk.media.player;
 public abstract class AbstractMediaPlayer implements IMediaPlayer {
     private OnPreparedListener onPreparedListener;
     private OnInfoListener onInfoListener;
+    private OnErrorListener onErrorListener;
     private OnVideoSizeChangedListener onVideoSizeChangedListener;
 
     @Override
@@ -15,6 +16,11 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
     @Override
     public final void setOnInfoListener(OnInfoListener listener) {
         onInfoListener = listener;
+    }
+
+    @Override
+    public final void setOnErrorListener(OnErrorListener listener) {
+        onErrorListener = listener;
     }
 
     @Override
@@ -30,6 +36,10 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
 
     protected final boolean notifyOnInfo(int what, int extra) {
         return onInfoListener != null && onInfoListener.onInfo(this, what, extra);
+    }
+
+    protected final boolean notifyOnError(int what, int extra) {
+        return onErrorListener != null && onErrorListener.onError(this, what, extra);
     }
 
     protected final void notifyOnVideoSizeChanged(int width, int height) {

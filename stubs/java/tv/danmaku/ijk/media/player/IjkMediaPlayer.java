@@ -27,6 +27,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
             }
             return notifyOnInfo(what, extra);
         });
+        player.setOnErrorListener((mp, what, extra) -> notifyOnError(what, extra));
         player.setOnVideoSizeChangedListener((mp, width, height) -> notifyOnVideoSizeChanged(width, height));
     }
 

@@ -135,7 +135,8 @@ public class WallpaperViewModel extends ViewModel {
                 @Override
                 public void a(String code, String msg) {
 
-                    // A failure only shows a toast. No paging state is touched here.
+                    // A failure steps the page back, so the next request asks for it again.
+                    pageNumber--;
                     ToastUtils.showShort("请求失败");
                 }
             });

@@ -248,10 +248,12 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
      * @param recordData
      */
     private void setUserName(WallPaperSourceBean.RecordsBean recordData) {
-        // Calling equals on the constant avoids a null category name throwing. The name is only
-        // ever hidden here, never shown again.
+        // Calling equals on the constant avoids a null category name throwing. Any other record
+        // shows the name again.
         if ("本地制作".equals(recordData.getCategoryName())) {
             nameText.setVisibility(GONE);
+        } else {
+            nameText.setVisibility(VISIBLE);
         }
     }
 

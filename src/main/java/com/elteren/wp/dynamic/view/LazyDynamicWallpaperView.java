@@ -191,7 +191,7 @@ public class LazyDynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallp
             public void onBufferingStart(int index) {
                 LogUtils.e("dev", "onBufferingStart");
                 if (index == currentIndex) {
-                    binding.controlView.setLoadingVisibility(false);
+                    binding.controlView.setLoadingVisibility(true);
                 }
             }
 

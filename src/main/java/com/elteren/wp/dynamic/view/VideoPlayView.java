@@ -51,6 +51,7 @@ public class VideoPlayView extends ConstraintLayout {
     private boolean paused;
     private int lastIndex;
     private int index;
+    private Surface playerSurface;
 
     public VideoPlayView(@NonNull Context context) {
         super(context);
@@ -93,6 +94,9 @@ public class VideoPlayView extends ConstraintLayout {
                     // are only printed, which leaves no video output.
                     Surface newSurface = new Surface(surface);
                     mediaPlayer.setSurface(newSurface);
+                    // The Surface of the previous texture is released once the player has left it.
+                    if (playerSurface != null) playerSurface.release();
+                    playerSurface = newSurface;
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -128,24 +132,27 @@ public class VideoPlayView extends ConstraintLayout {
         mediaPlayer.setOnVideoSizeChangedListener((mp, width, height, sar_num, sar_den) -> onVideoSizeChanged(mp, width, height, sar_num, sar_den));
         textureView.setSurfaceTextureListener(getSurfaceTextureListener());
         mediaPlayer.setOnPreparedListener(mp -> onPrepared(mp));
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            // Errors come through the player's error callback and are reported with what as the
+            // code. Returning true marks them handled.
+            if (stateListener != null && (what == IMediaPlayer.MEDIA_ERROR_IO ||
+                    what == IMediaPlayer.MEDIA_ERROR_MALFORMED ||
+                    what == IMediaPlayer.MEDIA_ERROR_UNSUPPORTED ||
+                    what == IMediaPlayer.MEDIA_ERROR_TIMED_OUT ||
+                    what == IMediaPlayer.MEDIA_ERROR_UNKNOWN ||
+                    what == IMediaPlayer.MEDIA_ERROR_SERVER_DIED ||
+                    what == IMediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK)) {
+                stateListener.onError(what, "播放错误");
+            }
+            return true;
+        });
         mediaPlayer.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(IMediaPlayer mp, int what, int extra) {
-                // Without a listener, errors and states go unreported. The method returns false in
-                // every case.
+                // Without a listener, states go unreported. The method returns false in every
+                // case.
                 if (stateListener == null) {
                     return false;
-                }
-                // Error codes are checked in the info callback and reported with what as the code.
-                // The switch below still runs afterwards.
-                if (what == IMediaPlayer.MEDIA_ERROR_IO ||
-                        what == IMediaPlayer.MEDIA_ERROR_MALFORMED ||
-                        what == IMediaPlayer.MEDIA_ERROR_UNSUPPORTED ||
-                        what == IMediaPlayer.MEDIA_ERROR_TIMED_OUT ||
-                        what == IMediaPlayer.MEDIA_ERROR_UNKNOWN ||
-                        what == IMediaPlayer.MEDIA_ERROR_SERVER_DIED ||
-                        what == IMediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK) {
-                    stateListener.onError(what, "播放错误");
                 }
                 // Each event carries the index from the last loadVideo call, so listeners can
                 // ignore stale items.
@@ -186,7 +193,8 @@ public class VideoPlayView extends ConstraintLayout {
     private void onPrepared(IMediaPlayer mp) {
         runLoadCompleteListener();
         if (paused) {
-            pausePlayback();
+            // setUserPaused pauses even after a manual pause, which pausePlayback would skip.
+            setUserPaused(userPaused);
         }
         // 华为手机延迟50ms显示
         if (RomUtils.isHuawei()) {
