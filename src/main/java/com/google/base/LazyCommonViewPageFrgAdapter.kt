@@ -26,7 +26,8 @@ class LazyCommonViewPageFrgAdapter :
      * the adapter may ask again for a page it has removed or restored.
      */
     override fun createFragment(position: Int): Fragment {
-        return fragments[position].javaClass.getDeclaredConstructor().newInstance().apply { arguments = fragments[position].arguments?.let { Bundle(it) } }
+        val fragment = fragments[position]
+        return fragment.javaClass.getDeclaredConstructor().newInstance().apply { arguments = fragment.arguments?.let { Bundle(it) } }
     }
 
 }
