@@ -6,8 +6,7 @@ import android.content.SharedPreferences;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * The app's key-value settings, kept in SharedPreferences. {@code n} reads and {@code x} writes a
- * string, as the callers name them.
+ * The app's key-value settings, kept in SharedPreferences.
  */
 public final class KeyValueStore {
 
@@ -37,12 +36,12 @@ public final class KeyValueStore {
     }
 
     /** Reads a string, or {@code defValue} when none is stored. */
-    public static String n(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return prefs().getString(key, defValue);
     }
 
     /** Stores a string. */
-    public static void x(String key, String value) {
+    public static void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }
 }

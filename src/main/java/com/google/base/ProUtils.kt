@@ -16,7 +16,7 @@ object ProUtils {
      */
     @SuppressLint("SetJavaScriptEnabled")
     @JvmStatic
-    fun g(context: Context, webView: WebView?, debug: Boolean) {
+    fun initWebView(context: Context, webView: WebView?, debug: Boolean) {
         webView ?: return
         WebView.setWebContentsDebuggingEnabled(debug)
         webView.settings.javaScriptEnabled = true

@@ -16,7 +16,7 @@ class AddActivity : AppCompatActivity() {
         // The view may be absent from the layout; the safe calls then skip setup and loading.
         val video_web: WebView? = findViewById(R.id.web)
 
-        ProUtils.g(this, video_web, false)
+        ProUtils.initWebView(this, video_web, false)
 
         video_web?.loadUrl("https://beian.miit.gov.cn/")
 

@@ -16,7 +16,7 @@ class CommonActivity : AppCompatActivity() {
         // findViewById returns null if activity_web lacks R.id.web, and then no page is loaded.
         val video_web: WebView? = findViewById(R.id.web)
 
-        ProUtils.g(this, video_web, false)
+        ProUtils.initWebView(this, video_web, false)
 
         video_web?.loadUrl("https://docs.qq.com/doc/DU0d0b2FhUG9FWUFs")
 

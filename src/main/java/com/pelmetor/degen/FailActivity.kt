@@ -16,7 +16,7 @@ class FailActivity : AppCompatActivity() {
         // Same activity_web layout as the other web screens; a null view means nothing is loaded.
         val video_web: WebView? = findViewById(R.id.web)
 
-        ProUtils.g(this, video_web, false)
+        ProUtils.initWebView(this, video_web, false)
 
         video_web?.loadUrl("https://docs.qq.com/doc/DU0pVbk9vekJrWlll")
     }

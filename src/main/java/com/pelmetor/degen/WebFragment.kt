@@ -43,7 +43,7 @@ class WebFragment() : Fragment() {
 
         val video_web: WebView? = rootView?.findViewById(R.id.web)
 
-        ProUtils.g(requireContext(), video_web, false)
+        ProUtils.initWebView(requireContext(), video_web, false)
 
         video_web?.loadUrl(webUrl)
     }

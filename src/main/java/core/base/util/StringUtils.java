@@ -3,7 +3,7 @@ package core.base.util;
 import android.text.TextUtils;
 
 /**
- * String helpers; {@code t} joins items with a separator.
+ * String helpers.
  */
 public final class StringUtils {
 
@@ -11,7 +11,7 @@ public final class StringUtils {
     }
 
     /** The items' texts joined with {@code separator}, e.g. ["a","b"], "," gives "a,b". */
-    public static String t(Object[] items, String separator) {
+    public static String join(Object[] items, String separator) {
         return TextUtils.join(separator, items);
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import testsupport.idleUntil
 
-/** The shell jobs J1-J3: consent gate, home tabs, settings and legal pages. */
+/** The shell: consent gate, home tabs, settings and legal pages. */
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -40,7 +40,7 @@ public class VideoWallpaperService extends WallpaperService {
         public void onVisibilityChanged(boolean visible) {
             if (!visible) {
                 if (prepared && player.isPlaying()) player.pause();
-            } else if (player == null || !TextUtils.equals(playingUrl, KeyValueStore.n(KEY_VIDEO_URL, ""))) {
+            } else if (player == null || !TextUtils.equals(playingUrl, KeyValueStore.getString(KEY_VIDEO_URL, ""))) {
                 play(getSurfaceHolder());
             } else if (prepared) {
                 player.start();
@@ -61,7 +61,7 @@ public class VideoWallpaperService extends WallpaperService {
 
         private void play(SurfaceHolder holder) {
             release();
-            playingUrl = KeyValueStore.n(KEY_VIDEO_URL, "");
+            playingUrl = KeyValueStore.getString(KEY_VIDEO_URL, "");
             if (TextUtils.isEmpty(playingUrl)) return;
             player = new MediaPlayer();
             player.setSurface(holder.getSurface());

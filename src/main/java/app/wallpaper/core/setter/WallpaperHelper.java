@@ -93,8 +93,8 @@ public class WallpaperHelper {
      */
     public void applyDynamicWallpaper(Activity activity, WallPaperSourceBean.RecordsBean record, boolean flag, int which, WallpaperConfig config, boolean isSelected, int from, int extra) {
         if (activity == null || record == null) return;
-        previousVideoUrl = KeyValueStore.n(VideoWallpaperService.KEY_VIDEO_URL, "");
-        KeyValueStore.x(VideoWallpaperService.KEY_VIDEO_URL, record.getSourceUrl());
+        previousVideoUrl = KeyValueStore.getString(VideoWallpaperService.KEY_VIDEO_URL, "");
+        KeyValueStore.putString(VideoWallpaperService.KEY_VIDEO_URL, record.getSourceUrl());
         Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, VideoWallpaperService.class));
         try {
@@ -110,7 +110,7 @@ public class WallpaperHelper {
     /** The caller hands on its activity result: any chooser answer but OK brings back the video set before. */
     public void onActivityResult(int requestCode, int resultCode) {
         if (requestCode == REQUEST_LIVE_WALLPAPER && resultCode != Activity.RESULT_OK) {
-            KeyValueStore.x(VideoWallpaperService.KEY_VIDEO_URL, previousVideoUrl);
+            KeyValueStore.putString(VideoWallpaperService.KEY_VIDEO_URL, previousVideoUrl);
         }
     }
 

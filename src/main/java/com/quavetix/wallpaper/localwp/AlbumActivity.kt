@@ -223,7 +223,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
                 ToastUtils.showShort("图片超过${maxFileSize / 1024 / 1024}M无法上传")
                 return@OnClickListener
             }
-            KeyValueStore.x("filePath", recordsBean.sourceUrl)
+            KeyValueStore.putString("filePath", recordsBean.sourceUrl)
             finish()
         } else {
             ARouter.getInstance().build("/fake/localSet")

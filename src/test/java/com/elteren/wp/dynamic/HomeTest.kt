@@ -33,7 +33,7 @@ import testsupport.idleUntil
 import java.net.ServerSocket
 import java.time.Duration
 
-/** The wallpaper home jobs J4-J6 from HomeActivity's first tab, on the stub server's data. */
+/** The wallpaper home: type tabs, categories and grid, from HomeActivity's first tab, on the stub server's data. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -62,7 +62,7 @@ import java.io.File
 import java.net.ServerSocket
 import java.net.URL
 
-/** The detail screen (J9), set as wallpaper (J10) and download (J11), opened the way the home grid opens it. */
+/** The detail screen, set as wallpaper and download, opened the way the home grid opens it. */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperDetailTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -134,7 +134,7 @@ class WallpaperDetailTest {
     }
 
     @Test
-    fun j9_opensAtTheTappedRecordWithTitleTagsPreviewAndBack() {
+    fun opensAtTheTappedRecordWithTitleTagsPreviewAndBack() {
         val (activity, list) = openDetail(3881, 1, 5)
         val page = activity.currentPage()
         assertSame(list[5], (page as WallpaperPage).data)
@@ -189,7 +189,7 @@ class WallpaperDetailTest {
     }
 
     @Test
-    fun j9_pagingNearTheEndAppendsTheServersNextRecords() {
+    fun pagingNearTheEndAppendsTheServersNextRecords() {
         val (activity, list) = openDetail(3894, 2, 0)
         val rv = activity.recycler()
         assertEquals(17, rv.adapter!!.itemCount)
@@ -207,7 +207,7 @@ class WallpaperDetailTest {
     }
 
     @Test
-    fun j9_pagesThatFailedAreAskedAgainAndPagingGoesOnToTheEnd() {
+    fun pagesThatFailedAreAskedAgainAndPagingGoesOnToTheEnd() {
         val (activity, _) = openDetail(3894, 2, 0)
         val rv = activity.recycler()
         ApiRequests.baseUrl = "http://127.0.0.1:" + ServerSocket(0).use { it.localPort }
@@ -226,7 +226,7 @@ class WallpaperDetailTest {
     }
 
     @Test
-    fun j10_imageIsSetThroughWallpaperManager() {
+    fun imageIsSetThroughWallpaperManager() {
         val (activity, _) = openDetail(3894, 2, 3)
         activity.currentPage().click(R.id.tv_set_wallpaper)
         idleUntil { ShadowToast.getLatestToast() != null }
@@ -235,7 +235,7 @@ class WallpaperDetailTest {
     }
 
     @Test
-    fun j10_videoAsksTheChooserForTheLiveWallpaperAfterThePermissionGuide() {
+    fun videoAsksTheChooserForTheLiveWallpaperAfterThePermissionGuide() {
         ShadowSettings.setCanDrawOverlays(false)
         val (activity, list) = openDetail(3881, 1, 0)
         activity.currentPage().click(R.id.tv_set_wallpaper)
@@ -260,7 +260,7 @@ class WallpaperDetailTest {
         ShadowSettings.setCanDrawOverlays(false)
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null)
         assertEquals("设置成功", toast())
-        assertEquals(list[0].sourceUrl, KeyValueStore.n("LIVE_WALLPAPER_VIDEO_URL", ""))
+        assertEquals(list[0].sourceUrl, KeyValueStore.getString("LIVE_WALLPAPER_VIDEO_URL", ""))
 
         // the next video's chooser is cancelled: the live wallpaper goes back to the first
         activity.recycler().scrollToPosition(1)
@@ -275,7 +275,7 @@ class WallpaperDetailTest {
         ShadowSettings.setCanDrawOverlays(false)
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         assertEquals("取消设置", toast())
-        assertEquals(list[0].sourceUrl, KeyValueStore.n("LIVE_WALLPAPER_VIDEO_URL", ""))
+        assertEquals(list[0].sourceUrl, KeyValueStore.getString("LIVE_WALLPAPER_VIDEO_URL", ""))
     }
 
     /** Taps download on the current page and waits for its result toast. */
@@ -291,7 +291,7 @@ class WallpaperDetailTest {
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "${record.id}.$extension")
 
     @Test
-    fun j11_downloadsAfterOneAllowWriteTheServersFilesToPicturesWithThePercentDialog() {
+    fun downloadsAfterOneAllowWriteTheServersFilesToPicturesWithThePercentDialog() {
         val (activity, list) = openDetail(3894, 2, 2)
         assertEquals("下载成功", download(activity, allow = true))
         val dialog = ShadowDialog.getLatestDialog() as DownloadingDialog
@@ -309,7 +309,7 @@ class WallpaperDetailTest {
     }
 
     @Test
-    fun j11_refusedStorageSaysSoAndSavesNothing() {
+    fun refusedStorageSaysSoAndSavesNothing() {
         val (activity, list) = openDetail(3894, 2, 0)
         activity.currentPage().click(R.id.iv_download)
         answerPermissionRequest(false)
@@ -318,7 +318,7 @@ class WallpaperDetailTest {
     }
 
     @Test
-    fun j11_aFailedDownloadSaysSoAndLeavesNoFile() {
+    fun aFailedDownloadSaysSoAndLeavesNoFile() {
         val (activity, list) = openDetail(3894, 2, 0) { it[0].sourceUrl = it[0].sourceUrl.replace(Regex("/\\d+\\.png$"), "/999999999.png") }
         assertEquals("下载失败", download(activity, allow = true))
         assertFalse(pictures(list[0], "png").exists())

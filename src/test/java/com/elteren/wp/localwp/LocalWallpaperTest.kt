@@ -44,7 +44,7 @@ import com.quavetix.wallpaper.localwp.AlbumActivity as QuavetixAlbumActivity
 import com.quavetix.wallpaper.localwp.LocalWallpaperActivity as LocalSetActivity
 import com.quavetix.wallpaper.localwp.LocalWallpaperFragment as QuavetixLocalFragment
 
-/** The local wallpaper jobs J12-J15, on a device whose media provider holds a few images and videos. */
+/** The local wallpaper entries, albums and local set screen of both versions, on a device whose media provider holds a few images and videos. */
 @RunWith(RobolectricTestRunner::class)
 class LocalWallpaperTest {
 
@@ -121,7 +121,7 @@ class LocalWallpaperTest {
     private fun latestDialogTitle(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
 
     @Test
-    fun j12_staticOpensTheImageAlbum() {
+    fun staticOpensTheImageAlbum() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val fragment = host(LocalWallpaperFragment())
         fragment.requireView().findViewById<View>(R.id.cl_static).performClick()
@@ -130,7 +130,7 @@ class LocalWallpaperTest {
     }
 
     @Test
-    fun j12_refusedPermissionShowsTheSettingsDialog() {
+    fun refusedPermissionShowsTheSettingsDialog() {
         val fragment = host(LocalWallpaperFragment())
         fragment.requireView().findViewById<View>(R.id.cl_dynamic).performClick()
         assertTrue(latestDialogTitle(R.id.tv_confirm_title).contains("照片和视频权限"))
@@ -146,7 +146,7 @@ class LocalWallpaperTest {
     }
 
     @Test
-    fun j13_albumGroupsImagesAndNextOpensLocalSet() {
+    fun albumGroupsImagesAndNextOpensLocalSet() {
         ARouter.getInstance().build("/iglobalroutepathconsts/fakealbum").withInt("albumType", 2).navigation()
         val controller = startedController(AlbumActivity::class.java)
         val album = controller.get()
@@ -191,7 +191,7 @@ class LocalWallpaperTest {
     }
 
     @Test
-    fun j14_setsImageWallpaperAndAsksChooserForVideo() {
+    fun setsImageWallpaperAndAsksChooserForVideo() {
         val image = openLocalSet(images[0], 2)
         val setImage = image.findViewById<View>(R.id.tv_set_wallpaper)
         assertEquals(View.VISIBLE, setImage.visibility)
@@ -209,14 +209,14 @@ class LocalWallpaperTest {
     }
 
     @Test
-    fun j14_withoutEntityTheScreenCloses() {
+    fun withoutEntityTheScreenCloses() {
         ARouter.getInstance().build("/fake/localSet").withInt("albumType", 2).navigation()
         // finished in onCreate, the system resumes it no more
         assertTrue(started(LocalSetActivity::class.java, setup = false).isFinishing)
     }
 
     @Test
-    fun j15_videoEntryOpensItsAlbumWithItsVideos() {
+    fun videoEntryOpensItsAlbumWithItsVideos() {
         addMedia(videos, "Movies", "e.mp4")
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
         val fragment = host(QuavetixLocalFragment())

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.idleUntil
 import java.time.Duration
 
-/** J7 search screen and J8 result pages, opened as the home search bar opens them, on the stub server. */
+/** The search screen and its result pages, opened as the home search bar opens them, on the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 

@@ -35,7 +35,7 @@ import java.net.ServerSocket
 import java.nio.ByteBuffer
 import java.time.Duration
 
-/** The AI jobs: the text-to-image form (J16) and the result screen (J17), on the stub server. */
+/** The AI jobs: the text-to-image form and the result screen, on the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class AiTest {
 
@@ -73,7 +73,7 @@ class AiTest {
     }
 
     @Test
-    fun j16_formListsServerChoicesAndGivesOneFreeUse() {
+    fun formListsServerChoicesAndGivesOneFreeUse() {
         val b = form().binding
         idleUntil { b.rvKeyword.adapter!!.itemCount == 8 && b.rvStyle.adapter!!.itemCount == 18 && b.rvSize.adapter!!.itemCount == 3 }
         assertEquals("夕阳下的海边小镇", b.rvKeyword.cell(0).findViewById<TextView>(R.id.tv_keyword).text)
@@ -125,7 +125,7 @@ class AiTest {
     }
 
     @Test
-    fun j16_withoutTheServersConfigGenerateToasts() {
+    fun withoutTheServersConfigGenerateToasts() {
         ApiRequests.baseUrl = "http://127.0.0.1:" + ServerSocket(0).use { it.localPort }
         val b = form().binding
         b.tvText.setText("雪山与星空")
@@ -135,7 +135,7 @@ class AiTest {
     }
 
     @Test
-    fun j17_resultShowsTheImageCountsTheUseAndSavesItTwice() {
+    fun resultShowsTheImageCountsTheUseAndSavesItTwice() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ARouter.getInstance().build("/fake/aiResultActivity").withString("text", "雪山与星空")
             .withString("styleType", "cyberpunk").withString("sizeType", "2")

@@ -31,7 +31,7 @@ class WallPaperRepository {
         HttpClient.enqueueData<WallPaperSourceBean>(
             ApiRequests.get("/wallpaper/list", params), WallPaperSourceBean::class.java,
             { response.onSuccess(it) },
-            { code, msg -> response.a(code, msg) }
+            { code, msg -> response.onFailure(code, msg) }
         )
     }
 }

@@ -11,7 +11,7 @@ import app.wallpaper.data.search.bean.SearchResultBean
 class SearchRepository {
 
     /** The hot keywords to [ok]; any failure calls [fail]. */
-    fun a(ok: (HotKeywordsBean) -> Unit, fail: () -> Unit) {
+    fun fetchHotKeywords(ok: (HotKeywordsBean) -> Unit, fail: () -> Unit) {
         HttpClient.enqueueData<HotKeywordsBean>(
             ApiRequests.get("/wallpaper/hot"), HotKeywordsBean::class.java,
             { if (it == null) fail() else ok(it) },
@@ -24,7 +24,7 @@ class SearchRepository {
      * previous page's) or from the start when it is empty. A failure hands over a page without
      * records.
      */
-    fun b(keyword: String, type: Int, page: Int, pageSize: Int, lastSortIds: List<Int>, ok: (SearchResultBean) -> Unit) {
+    fun search(keyword: String, type: Int, page: Int, pageSize: Int, lastSortIds: List<Int>, ok: (SearchResultBean) -> Unit) {
         val params = mapOf(
             "keyword" to keyword, "type" to type, "page" to page, "pageSize" to pageSize,
             "lastSortIds" to lastSortIds.takeIf { it.isNotEmpty() }?.joinToString(",")

@@ -38,11 +38,11 @@ class WallPaperCommonViewModel : ViewModel() {
 
         repository.getWallPaperList(newUser, categoryId.toString(), offset, type, targetPage, pageSize, loadType,
             object : IResponse<WallPaperSourceBean> {
-                override fun a(p0: String?, p1: String?) {
+                override fun onFailure(code: String?, msg: String?) {
                     records.postValue(null)
                 }
 
-                override fun onSuccess(p0: WallPaperSourceBean?) {
+                override fun onSuccess(result: WallPaperSourceBean?) {
                     if (newUser) {
                         //新用户首次请求壁纸。在拿到数据之后置为true
                         KeyValueStore.putBoolean(
@@ -52,21 +52,21 @@ class WallPaperCommonViewModel : ViewModel() {
                     }
                     // Throws if the response or its page count is null. Each success advances
                     // currentPage by one, so the next call fetches the following page.
-                    totalPages = p0?.pages!!
+                    totalPages = result?.pages!!
                     ++currentPage
                     // Every record is tagged with the category name and new-user flag it was
                     // fetched with.
-                    p0.records.forEach {
+                    result.records.forEach {
                         it.categoryName = categoryName
                         it.isNewUser = newUser
                     }
                     //第一页就没有数据
-                    if (targetPage == 1 && p0.records.size == 0) {
+                    if (targetPage == 1 && result.records.size == 0) {
                         // An empty first page posts null. An empty later page posts the empty
                         // list.
                         records.postValue(null)
                     } else {
-                        records.postValue(p0.records)
+                        records.postValue(result.records)
                     }
                 }
             }

@@ -133,7 +133,7 @@ public class WallpaperViewModel extends ViewModel {
                 }
 
                 @Override
-                public void a(String code, String msg) {
+                public void onFailure(String code, String msg) {
 
                     // A failure steps the page back, so the next request asks for it again.
                     pageNumber--;

@@ -17,7 +17,7 @@ class SearchResultViewModel :ViewModel(){
         }
         // The stored sort ids go out as the paging cursor, so the next page continues after the
         // last result seen.
-        repository.b(keyword, wallpaperType, page, pageSize,lastSortIds){
+        repository.search(keyword, wallpaperType, page, pageSize,lastSortIds){
             val result = ArrayList<AdapterData<*>>()
             if(it.records != null){
                 // A response without sort ids keeps the previous cursor.

@@ -47,7 +47,7 @@ class SearchViewModel:ViewModel() {
     fun requestKeywords(){
         // An empty response and a failure both post an empty list, so observers always get a
         // value.
-        repository.a({
+        repository.fetchHotKeywords({
             if(it.list.isNotEmpty()){
                 val result = ArrayList<String>()
                 for(i in it.list){
@@ -67,7 +67,7 @@ class SearchViewModel:ViewModel() {
         })
     }
     fun loadHistory(){
-        val str = KeyValueStore.n("IKeyValueConsts.SEARCH_HISTORY","")
+        val str = KeyValueStore.getString("IKeyValueConsts.SEARCH_HISTORY","")
         var related : ArrayList<String> = ArrayList()
         if(TextUtils.isEmpty(str)){
             related = ArrayList()
@@ -81,10 +81,10 @@ class SearchViewModel:ViewModel() {
     }
     fun saveHistory(){
         if(searchHistory.size == 0){
-            KeyValueStore.x("IKeyValueConsts.SEARCH_HISTORY","")
+            KeyValueStore.putString("IKeyValueConsts.SEARCH_HISTORY","")
         }else{
             val array = searchHistory.toTypedArray()
-            KeyValueStore.x("IKeyValueConsts.SEARCH_HISTORY",StringUtils.t(array,"@#@#"))
+            KeyValueStore.putString("IKeyValueConsts.SEARCH_HISTORY",StringUtils.join(array,"@#@#"))
         }
         // Reloading rebuilds searchHistory from the stored string and posts it to history.
         loadHistory()

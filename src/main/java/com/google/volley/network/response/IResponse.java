@@ -1,12 +1,12 @@
 package com.google.volley.network.response;
 
 /**
- * The answer to one request: {@link #onSuccess} with the reply's data, or {@link #a} with the
+ * The answer to one request: {@link #onSuccess} with the reply's data, or {@link #onFailure} with the
  * failure's code and message.
  */
 public interface IResponse<T> {
     void onSuccess(T t);
 
     /** The request failed. */
-    void a(String code, String msg);
+    void onFailure(String code, String msg);
 }
