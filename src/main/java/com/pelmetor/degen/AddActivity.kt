@@ -14,11 +14,11 @@ class AddActivity : AppCompatActivity() {
         setContentView(R.layout.activity_web)
 
         // The view may be absent from the layout; the safe calls then skip setup and loading.
-        val video_web: WebView? = findViewById(R.id.web)
+        val webView: WebView? = findViewById(R.id.web)
 
-        ProUtils.initWebView(this, video_web, false)
+        ProUtils.initWebView(this, webView, false)
 
-        video_web?.loadUrl("https://beian.miit.gov.cn/")
+        webView?.loadUrl("https://beian.miit.gov.cn/")
 
     }
 }

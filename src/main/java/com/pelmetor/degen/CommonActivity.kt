@@ -14,11 +14,11 @@ class CommonActivity : AppCompatActivity() {
         setContentView(R.layout.activity_web)
 
         // findViewById returns null if activity_web lacks R.id.web, and then no page is loaded.
-        val video_web: WebView? = findViewById(R.id.web)
+        val webView: WebView? = findViewById(R.id.web)
 
-        ProUtils.initWebView(this, video_web, false)
+        ProUtils.initWebView(this, webView, false)
 
-        video_web?.loadUrl("https://docs.qq.com/doc/DU0d0b2FhUG9FWUFs")
+        webView?.loadUrl("https://docs.qq.com/doc/DU0d0b2FhUG9FWUFs")
 
     }
 }

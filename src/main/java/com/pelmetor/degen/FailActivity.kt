@@ -14,10 +14,10 @@ class FailActivity : AppCompatActivity() {
         setContentView(R.layout.activity_web)
 
         // Same activity_web layout as the other web screens; a null view means nothing is loaded.
-        val video_web: WebView? = findViewById(R.id.web)
+        val webView: WebView? = findViewById(R.id.web)
 
-        ProUtils.initWebView(this, video_web, false)
+        ProUtils.initWebView(this, webView, false)
 
-        video_web?.loadUrl("https://docs.qq.com/doc/DU0pVbk9vekJrWlll")
+        webView?.loadUrl("https://docs.qq.com/doc/DU0pVbk9vekJrWlll")
     }
 }

@@ -10,17 +10,17 @@ class UndoActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val sp= getSharedPreferences("sp_data", Context.MODE_PRIVATE);
-        val spe=sp.edit();
+        val prefs= getSharedPreferences("sp_data", Context.MODE_PRIVATE);
+        val editor=prefs.edit();
 
         // A missing "agree" key reads as false, showing the dialog; HomeActivity starts when it is
         // already stored as true, or once the user agrees.
-        val boolean= sp.getBoolean("agree",false)
-        if(!boolean) {
+        val agreed= prefs.getBoolean("agree",false)
+        if(!agreed) {
             val protocolDialog = ProtocolDialog(this)
             protocolDialog.setProtocolListener(object : ProtocolDialog.ProtocolListener {
                 override fun onAgree() {
-                    spe.putBoolean("agree", true).apply()
+                    editor.putBoolean("agree", true).apply()
                     startActivity(Intent(this@UndoActivity, HomeActivity::class.java))
                     finish();
                 }

@@ -41,11 +41,11 @@ class WebFragment() : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val video_web: WebView? = rootView?.findViewById(R.id.web)
+        val webView: WebView? = rootView?.findViewById(R.id.web)
 
-        ProUtils.initWebView(requireContext(), video_web, false)
+        ProUtils.initWebView(requireContext(), webView, false)
 
-        video_web?.loadUrl(webUrl)
+        webView?.loadUrl(webUrl)
     }
 
     override fun onDestroyView() {
