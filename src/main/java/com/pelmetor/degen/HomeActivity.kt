@@ -49,8 +49,7 @@ class HomeActivity : AppCompatActivity() {
 
         // Swiping is off, so pages change only by tapping a tab.
         viewPager?.isUserInputEnabled = false
-        // -1 is ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
-        viewPager?.offscreenPageLimit = -1
+        viewPager?.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
 
         viewPager?.adapter = object : FragmentStateAdapter(supportFragmentManager, lifecycle) {
             override fun createFragment(position: Int): Fragment {
@@ -98,8 +97,8 @@ class HomeActivity : AppCompatActivity() {
 
         // 用 TabLayoutMediator 关联 ViewPager，自定义 TabLayout 的每个 Tab
         tabLayout?.let {
-            viewPager?.let { it1 ->
-                TabLayoutMediator(it, it1) { tab, position ->
+            viewPager?.let { pager ->
+                TabLayoutMediator(it, pager) { tab, position ->
                     configureTab(tab, position)
                 }.attach()
             }
