@@ -18,7 +18,7 @@ class LazyCommonViewPageFrgAdapter :
     }
 
     override fun getItemCount(): Int {
-        return fragments?.size ?: 0
+        return fragments.size
     }
 
     /**

@@ -54,7 +54,6 @@ class NestedScrollableHost : FrameLayout {
             var scaledDx = abs(dx) * if (isVpHorizontal) 0.5f else 1f
             var scaledDy = abs(dy) * if (isVpHorizontal) 1f else 0.5f
 
-            val touchSlop = touchSlop
             // 过滤敏感区域
             if (scaledDx > touchSlop || scaledDy > touchSlop) {
                 if (isVpHorizontal == (scaledDy > scaledDx)) {

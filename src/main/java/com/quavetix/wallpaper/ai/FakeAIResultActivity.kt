@@ -103,11 +103,7 @@ class FakeAIResultActivity : BaseActivity<FakeActivityAiresultBinding>() {
     @JvmField
     var sizeType : String = ""
 
-    private val viewModelDelegate: Lazy<AIViewModel> = viewModels()
-
-    private fun getViewModel(): AIViewModel {
-        return viewModelDelegate.value
-    }
+    private val viewModel: AIViewModel by viewModels()
 
     override fun initView() {
         StatusBarHelper.setDark(this, false)
@@ -142,7 +138,7 @@ class FakeAIResultActivity : BaseActivity<FakeActivityAiresultBinding>() {
     }
 
     override fun initData() {
-        getViewModel().resultData().observe(this, {
+        viewModel.resultData().observe(this, {
             // A null emission is ignored. An empty image counts as nothing to keep, so saved
             // becomes true and back exits without the prompt.
             if (it == null) return@observe
@@ -166,10 +162,10 @@ class FakeAIResultActivity : BaseActivity<FakeActivityAiresultBinding>() {
         // Download type starts no request here; only the two generation types call the view model.
         when(type){
             imageToImageType -> {
-                getViewModel().createFromImage(text, styleType, sizeType, strength, filePath)
+                viewModel.createFromImage(text, styleType, sizeType, strength, filePath)
             }
             textToImageType -> {
-                getViewModel().createFromText(text, styleType, sizeType)
+                viewModel.createFromText(text, styleType, sizeType)
             }
         }
         // The counter goes up on every open, including download type, which has already posted
