@@ -342,13 +342,13 @@ class FakeText2ImgFragment : BaseFragment<FakeFragmentText2ImgBinding>() {
 
     private fun addPromptWatcher() {
         binding.tvText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // The counter shows the untrimmed length, while generation uses the trimmed text.
                 binding.tvTextCount.text = "${binding.tvText.text.length}"
             }
