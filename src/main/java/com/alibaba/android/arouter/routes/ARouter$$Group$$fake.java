@@ -13,7 +13,7 @@ import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
 
-// Written by hand in the form ARouter`s apt plugin generates: the routes of group "fake", with the
+// In the form ARouter's apt plugin generates: the routes of group "fake", with the
 // @Autowired extras' types (TypeKind ordinals: 0 boolean, 3 int, 4 long, 6 float, 8 String, 9 Serializable).
 public class ARouter$$Group$$fake implements IRouteGroup {
   @Override

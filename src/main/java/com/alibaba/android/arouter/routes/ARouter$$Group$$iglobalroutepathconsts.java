@@ -9,7 +9,7 @@ import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
 
-// Written by hand in the form ARouter`s apt plugin generates: the routes of group
+// In the form ARouter's apt plugin generates: the routes of group
 // "iglobalroutepathconsts". fake_local_set has no screen of its own: it is the local-set screen
 // that /fake/localSet opens.
 public class ARouter$$Group$$iglobalroutepathconsts implements IRouteGroup {

@@ -7,7 +7,7 @@ import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
 
-// Written by hand in the form ARouter`s apt plugin generates: the app's route groups.
+// In the form ARouter's apt plugin generates: the app's route groups.
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
