@@ -319,7 +319,7 @@ class FakeAIResultActivity : BaseActivity<FakeActivityAiresultBinding>() {
             val savePath =
                 PathUtils.getExternalPicturesPath() + File.separator + "wallpaper" + File.separator + System.currentTimeMillis() + ".jpg"
             ThreadUtils.runOnMain {
-                showDownloadingToast()
+                showLoadingDialog()
             }
             FileDownloadUtil.download(resultUrl, savePath) {
                 onImageDownloaded(it)
@@ -342,7 +342,7 @@ class FakeAIResultActivity : BaseActivity<FakeActivityAiresultBinding>() {
         }
     }
 
-    private fun showDownloadingToast() {
+    private fun showLoadingDialog() {
         Loading.show(this, "正在下载...")
     }
 
