@@ -5,7 +5,7 @@ package com.google.volley.network.response;
  * failure's code and message.
  */
 public interface IResponse<T> {
-    void onSuccess(T t);
+    void onSuccess(T data);
 
     /** The request failed. */
     void onFailure(String code, String msg);
