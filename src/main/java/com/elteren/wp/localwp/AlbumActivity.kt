@@ -154,13 +154,13 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
         binding.ivPreviewSelect.setOnClickListener {
             // Read before selectedRecord is cleared, because when the tapped bean is the current
             // selection that clearing changes this same field.
-            val oldBoolean = bean.isSelected
+            val wasSelected = bean.isSelected
 
             // Only one record is selected at a time: the previous one is cleared first, so tapping
             // the selected bean again turns it off.
             selectedRecord?.isSelected = false
 
-            bean.isSelected = !oldBoolean
+            bean.isSelected = !wasSelected
 
 
             if(bean.isSelected){
@@ -193,8 +193,8 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
      * The "请选择素材" label set here is what the upload listener checks before letting tvUpload
      * proceed.
      */
-    private fun updatePreviewState(boolean: Boolean) {
-        if(boolean){
+    private fun updatePreviewState(isSelected: Boolean) {
+        if(isSelected){
             Color.parseColor("#000000")
             R.drawable.fake_selfmade_preview_sel
             binding.ivPreviewSelect.setImageResource(R.drawable.fake_selfmade_preview_sel);
@@ -319,19 +319,19 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
                     holder.getView<View>(R.id.iv_select).setOnClickListener {
                         // The item is looked up by the holder's position at click time, so the
                         // listener follows whatever record the recycled holder now shows.
-                        val item = albumAdapter.data.get(holder.adapterPosition)
+                        val clickedItem = albumAdapter.data.get(holder.adapterPosition)
 
                         // Read before clearing selectedRecord, since the tapped item may be the
                         // one already selected.
-                        val oldBoolean = item.isSelected
+                        val wasSelected = clickedItem.isSelected
 
                         selectedRecord?.isSelected = false
 
-                        item.isSelected = !oldBoolean
+                        clickedItem.isSelected = !wasSelected
 
 
-                        if(item.isSelected){
-                            selectedRecord = item
+                        if(clickedItem.isSelected){
+                            selectedRecord = clickedItem
                         }else{
                             selectedRecord = null
                         }

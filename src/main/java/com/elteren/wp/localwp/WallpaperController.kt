@@ -52,11 +52,11 @@ class WallpaperController(
     }
 
     fun requestDownload() {
-        val type = ContextCompat.checkSelfPermission(
+        val permissionResult = ContextCompat.checkSelfPermission(
             activity,
             storagePermission(currentWallpaper?.getType() ?: 2)
         )
-        if (type != PackageManager.PERMISSION_GRANTED) {
+        if (permissionResult != PackageManager.PERMISSION_GRANTED) {
             // Permission was already requested once: only point the user to the settings
             if (KeyValueStore.getInt(Manifest.permission.WRITE_EXTERNAL_STORAGE) > 0) {
                 ToastUtils.showShort("请到设置页授权")

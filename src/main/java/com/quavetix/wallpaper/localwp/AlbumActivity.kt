@@ -167,10 +167,10 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
             // The duration is in milliseconds, cut to whole seconds. For example, 3725000 gives 1
             // h 2 min 5 s, shown as "01:02:05", and 65000 gives "01:05".
             private fun formatDuration(duration: Long): String {
-                val d = duration.toInt() / 1000
-                val hour = d / 3600
-                val min = d % 3600 / 60
-                val sec = d % 60
+                val totalSeconds = duration.toInt() / 1000
+                val hour = totalSeconds / 3600
+                val min = totalSeconds % 3600 / 60
+                val sec = totalSeconds % 60
                 return if (hour > 0) {
                     "${if (hour < 10) "0$hour" else "$hour"}:${if (min < 10) "0$min" else "$min"}:${if (sec < 10) "0$sec" else "$sec"}"
                 } else {
@@ -215,9 +215,9 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
         // In select-file mode the path is handed back through KeyValueStore under "filePath" and
         // the screen closes. A missing file is ignored without a message.
         if (selectFile) {
-            val f = File(recordsBean.sourceUrl)
-            if (!f.exists()) return@OnClickListener
-            if (f.length() > maxFileSize) {
+            val file = File(recordsBean.sourceUrl)
+            if (!file.exists()) return@OnClickListener
+            if (file.length() > maxFileSize) {
                 // Integer division rounds the limit down to whole MiB, so 5242880 bytes shows as
                 // 5M. The default Long.MAX_VALUE means any size passes.
                 ToastUtils.showShort("图片超过${maxFileSize / 1024 / 1024}M无法上传")
@@ -338,21 +338,21 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
                     binding.viewLoading.visibility = View.GONE
                 }
 
-                override fun onBufferingStart(opencode: Int) {
+                override fun onBufferingStart(code: Int) {
                     binding.viewLoading.visibility = View.VISIBLE
                 }
 
-                override fun onVideoDecodeStart(opencode: Int) {
+                override fun onVideoDecodeStart(code: Int) {
                     Logger.d("player", "onVideoDecodeStart")
                     binding.viewLoading.visibility = View.GONE
                 }
 
-                override fun onRenderingStart(opencode: Int) {
+                override fun onRenderingStart(code: Int) {
                     Logger.d("player", "onRenderingStart")
                     binding.ivVideoCover.visibility = View.GONE
                 }
 
-                override fun onOpenInput(opencode: Int) {
+                override fun onOpenInput(code: Int) {
                     Logger.d("player", "onOpenInput")
                     binding.viewLoading.visibility = View.VISIBLE
                 }

@@ -172,12 +172,12 @@ class LocalWallpaperActivity : BaseActivity<FakeActivityLocalWallpaperBinding>()
 
         binding.tvUpload.setOnClickListener {
             val record = wallpaperRecord ?: return@setOnClickListener
-            val oldFile = File(record.sourceUrl)
+            val sourceFile = File(record.sourceUrl)
             // A missing source file does nothing: no toast and no loading dialog.
-            if (oldFile.exists()) {
+            if (sourceFile.exists()) {
                 // Integer division truncates to whole MB. A 20.9 MB file gives 20, so it passes
                 // the "> 20" image check; 21.0 MB gives 21 and is rejected.
-                val fileSize = oldFile.length() / 1024 / 1024
+                val fileSize = sourceFile.length() / 1024 / 1024
                 // albumType 2 means image, with a 20 MB limit. Every other type falls through to
                 // the 50 MB limit.
                 if ((albumType == 2 && fileSize > 20)) {

@@ -41,8 +41,8 @@ class LocalWallpaperFragment : BaseFragment<FragmentLocalWallpaperBinding>() {
 
     private val viewModel by viewModels<WallPaperCommonViewModel>()
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentLocalWallpaperBinding {
-        return FragmentLocalWallpaperBinding.inflate(inflater, group, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLocalWallpaperBinding {
+        return FragmentLocalWallpaperBinding.inflate(inflater, container, false)
     }
 
     override fun initView() {
@@ -130,19 +130,19 @@ class LocalWallpaperFragment : BaseFragment<FragmentLocalWallpaperBinding>() {
         viewModel.loadRecords(
             3894, 0,  3, 1, "精选", 1
         )
-        viewModel.records.observe(this) { resp ->
-            showTopImages(resp)
+        viewModel.records.observe(this) { records ->
+            showTopImages(records)
         }
     }
 
-    private fun showTopImages(resp: List<WallPaperSourceBean.RecordsBean>?) {
+    private fun showTopImages(records: List<WallPaperSourceBean.RecordsBean>?) {
         // The header needs three records. With fewer, none of the three images is loaded.
-        if (resp.isNullOrEmpty() || resp.size < 3) {
+        if (records.isNullOrEmpty() || records.size < 3) {
             return
         }
-        loadImage(binding.ivItemImg1, resp[0].sourceUrlSmall)
-        loadImage(binding.ivItemImg2, resp[1].sourceUrlSmall)
-        loadImage(binding.ivItemImg3, resp[2].sourceUrlSmall)
+        loadImage(binding.ivItemImg1, records[0].sourceUrlSmall)
+        loadImage(binding.ivItemImg2, records[1].sourceUrlSmall)
+        loadImage(binding.ivItemImg3, records[2].sourceUrlSmall)
     }
 
     private fun loadImage(view: ImageView, url: String) {
