@@ -81,7 +81,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
         binding.tvPreview.setOnClickListener {
             val recordsBean = selectedBean
             if (recordsBean == null) {
-                ToastUtils.showShort(SELECTED)
+                ToastUtils.showShort(SELECT_PROMPT)
             } else {
                 showPreview(recordsBean)
             }
@@ -199,17 +199,17 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
 
     private var albumClickListener = View.OnClickListener {
         if (selectedBean == null) {
-            ToastUtils.showShort(SELECTED)
+            ToastUtils.showShort(SELECT_PROMPT)
         }
-        // In the preview, tvUpload shows SELECTED exactly when the previewed item is not selected
-        // (see updatePreviewState).
-        if (it == binding.tvUpload && binding.tvUpload.text.contains(SELECTED)) {
-            ToastUtils.showShort(SELECTED)
+        // In the preview, tvUpload shows SELECT_PROMPT exactly when the previewed item is not
+        // selected (see updatePreviewState).
+        if (it == binding.tvUpload && binding.tvUpload.text.contains(SELECT_PROMPT)) {
+            ToastUtils.showShort(SELECT_PROMPT)
             return@OnClickListener
         }
         val recordsBean = selectedBean ?: return@OnClickListener
         if (!recordsBean.isSelected) {
-            ToastUtils.showShort(SELECTED)
+            ToastUtils.showShort(SELECT_PROMPT)
             return@OnClickListener
         }
         // In select-file mode the path is handed back through KeyValueStore under "filePath" and
@@ -418,6 +418,6 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
          * This string is also the unselected label on tvNext and tvUpload, and it is compared
          * against tvUpload's text.
          */
-        const val SELECTED = "请选择素材"
+        const val SELECT_PROMPT = "请选择素材"
     }
 }

@@ -83,14 +83,14 @@ class LocalWallpaperActivity : BaseActivity<FakeActivityLocalWallpaperBinding>()
     }
 
 
-    private fun showPermissionDialog() {
+    private fun createPermissionDialog() {
         permissionDialog = GuideLivePermissionOpenDialog(this)
                 .setConfirmListener { requestOverlayPermission() }
     }
 
     private fun applyWallpaperIfGranted() {
-        // A null dialog skips the overlay check entirely. After initView, showPermissionDialog has
-        // always run, so this only applies if the button is used before that.
+        // A null dialog skips the overlay check entirely. After initView, createPermissionDialog
+        // has always run, so this only applies if the button is used before that.
         if (permissionDialog == null || PermissionHelper.isGranted(this)) {
             Logger.i(LazyWallpaperActivity::class.java.simpleName, "已获得悬浮窗权限")
             wallpaperController.setWallpaperAndApply(wallpaperRecord!!)
@@ -215,7 +215,7 @@ class LocalWallpaperActivity : BaseActivity<FakeActivityLocalWallpaperBinding>()
         }
         // The dialog is only built here; it is shown from applyWallpaperIfGranted when the overlay
         // permission is missing.
-        showPermissionDialog()
+        createPermissionDialog()
         val isSetting = intent.getBooleanExtra("isSetting", false)
         if (isSetting) {
             binding.tvUpload.visibility = View.GONE
