@@ -7,7 +7,6 @@ import com.bumptech.glide.request.RequestOptions
 import common.util.helper.FragmentResult
 import app.common.util.StatusBarHelper
 
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -140,7 +139,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
         binding.layoutPreview.visibility = View.VISIBLE
         binding.layoutAlbum.visibility = View.INVISIBLE
         binding.tvPreviewTitle.run {
-            text = bean?.title
+            text = bean.title
         }
 
         updatePreviewState(bean.isSelected)
@@ -195,8 +194,6 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
      */
     private fun updatePreviewState(isSelected: Boolean) {
         if(isSelected){
-            Color.parseColor("#000000")
-            R.drawable.fake_selfmade_preview_sel
             binding.ivPreviewSelect.setImageResource(R.drawable.fake_selfmade_preview_sel);
             binding.tvUpload.text = "下一步"
 
@@ -462,7 +459,7 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
         val minute = totalSeconds % 3600 / 60
         val seconds = totalSeconds % 60
         return (if (hour > 0) (if (hour < 10) "0$hour" else hour.toString()) + ":" else "") +
-                "" + (if (minute < 10) "0$minute" else minute.toString()) + ":" +
+                (if (minute < 10) "0$minute" else minute.toString()) + ":" +
                 (if (seconds < 10) "0$seconds" else seconds)
     }
 

@@ -91,7 +91,7 @@ class WallpaperController(
             currentWallpaper,
             DownloadCallback(),
             false,
-            WallpaperHelper.FROM_DOWNLOAD.toInt()
+            WallpaperHelper.FROM_DOWNLOAD
         )
     }
 
@@ -122,7 +122,7 @@ class WallpaperController(
                     activity,
                     currentWallpaper,
                     true,
-                    setWhichOption.toInt(),
+                    setWhichOption,
                     null,
                     false,
                     1,
@@ -133,7 +133,7 @@ class WallpaperController(
                 .applyStaticWallpaper(
                     activity,
                     currentWallpaper,
-                    setWhichOption.toInt(),
+                    setWhichOption,
                     null,
                     false,
                     3

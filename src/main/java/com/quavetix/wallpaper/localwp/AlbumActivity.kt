@@ -1,6 +1,5 @@
 package com.quavetix.wallpaper.localwp
 
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -287,7 +286,6 @@ class AlbumActivity : BaseActivity<ActivityAlbumFakeBinding>() {
 
     private fun updatePreviewState(isSelected: Boolean) {
         if (isSelected) {
-            Color.parseColor("#000000")
             binding.ivPreviewSelect.setImageResource(R.drawable.fake_selfmade_preview_sel)
             binding.tvUpload.text = "下一步"
         } else {
