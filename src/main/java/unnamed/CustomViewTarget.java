@@ -15,13 +15,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.util.Preconditions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class CustomViewTarget<T extends View, Z> implements LoadTarget<Z> {
+public abstract class CustomViewTarget<T extends View, Z> implements Target<Z> {
     private static final String TAG = "CustomViewTarget";
 
     @IdRes
@@ -106,7 +109,7 @@ public abstract class CustomViewTarget<T extends View, Z> implements LoadTarget<
     public abstract void setPlaceholder(@Nullable Drawable placeholder);
 
     public final void handleAttach() {
-        final LoadRequest request = getRequest();
+        final Request request = getRequest();
 
         if (request != null && request.isCleared()) {
             request.begin();
@@ -114,7 +117,7 @@ public abstract class CustomViewTarget<T extends View, Z> implements LoadTarget<
     }
 
     public final void handleDetach() {
-        final LoadRequest request = getRequest();
+        final Request request = getRequest();
 
         if (request != null) {
             isClearing = true;
@@ -124,12 +127,12 @@ public abstract class CustomViewTarget<T extends View, Z> implements LoadTarget<
     }
 
     @Override
-    public final void setRequest(@Nullable LoadRequest request) {
+    public final void setRequest(@Nullable Request request) {
         setResourceTag(request);
     }
 
     @Override
-    public final void getSize(@NonNull SizeCallback cb) {
+    public final void getSize(@NonNull SizeReadyCallback cb) {
         sizeDeterminer.getSize(cb);
     }
 
@@ -148,7 +151,7 @@ public abstract class CustomViewTarget<T extends View, Z> implements LoadTarget<
     }
 
     @Override
-    public final void removeCallback(@NonNull SizeCallback cb) {
+    public final void removeCallback(@NonNull SizeReadyCallback cb) {
         sizeDeterminer.removeCallback(cb);
     }
 
@@ -170,12 +173,12 @@ public abstract class CustomViewTarget<T extends View, Z> implements LoadTarget<
 
     @Override
     @Nullable
-    public final LoadRequest getRequest() {
+    public final Request getRequest() {
         final Object tag = getResourceTag();
-        LoadRequest request = null;
+        Request request = null;
         if (tag != null) {
-            if (tag instanceof LoadRequest) {
-                request = (LoadRequest) tag;
+            if (tag instanceof Request) {
+                request = (Request) tag;
             } else {
                 throw new IllegalArgumentException("You must not pass non-R.id ids to setTag(id)");
             }
@@ -212,7 +215,7 @@ public abstract class CustomViewTarget<T extends View, Z> implements LoadTarget<
         private static final int UNSET = 0;
 
         private final View view;
-        private final List<SizeCallback> callbacks = new ArrayList<>();
+        private final List<SizeReadyCallback> callbacks = new ArrayList<>();
         public boolean waitForLayoutRequest;
 
         @Nullable
@@ -236,11 +239,11 @@ public abstract class CustomViewTarget<T extends View, Z> implements LoadTarget<
             callbacks.clear();
         }
 
-        public void removeCallback(@NonNull SizeCallback cb) {
+        public void removeCallback(@NonNull SizeReadyCallback cb) {
             callbacks.remove(cb);
         }
 
-        public void getSize(@NonNull SizeCallback cb) {
+        public void getSize(@NonNull SizeReadyCallback cb) {
             int currentWidth = getViewWidth();
             int currentHeight = getViewHeight();
             if (areDimensionsValid(currentWidth, currentHeight)) {
@@ -276,7 +279,7 @@ public abstract class CustomViewTarget<T extends View, Z> implements LoadTarget<
 
         private void notifyCallbacks(int width, int height) {
             // Iterate over a copy in case a callback changes the list.
-            for (SizeCallback cb : new ArrayList<>(callbacks)) {
+            for (SizeReadyCallback cb : new ArrayList<>(callbacks)) {
                 cb.onSizeReady(width, height);
             }
         }

@@ -1,9 +1,0 @@
-package unnamed;
-
-public interface LoadRequest {
-    void begin();
-
-    void clear();
-
-    boolean isCleared();
-}

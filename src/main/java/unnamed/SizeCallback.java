@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface SizeCallback {
-    void onSizeReady(int width, int height);
-}
