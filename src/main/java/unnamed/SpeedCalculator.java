@@ -2,10 +2,12 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import com.liulishuo.filedownloader.IDownloadSpeed;
+
 /**
  * Speed is in bytes per millisecond. For example, 50000 bytes in 1000 ms gives 50.
  */
-public class SpeedCalculator implements TransferListeners.TransferCallback, TransferListeners.SpeedListener {
+public class SpeedCalculator implements IDownloadSpeed.Monitor, IDownloadSpeed.Lookup {
     //速度
     private int speed;
     //刷新间隔 ms
@@ -68,7 +70,7 @@ public class SpeedCalculator implements TransferListeners.TransferCallback, Tran
     }
 
     @Override
-    public void setMinInterval(int minInterval) {
+    public void setMinIntervalUpdateSpeed(int minInterval) {
         this.minInterval = minInterval;
     }
 
