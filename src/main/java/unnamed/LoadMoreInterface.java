@@ -2,7 +2,9 @@ package unnamed;
 
 import androidx.annotation.RestrictTo;
 
-public interface LoadMoreInterface extends RefreshInterface {
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+
+public interface LoadMoreInterface extends RefreshComponent {
 
     /**
      * 设置内容数据是否已经全部加载
