@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
-import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +44,8 @@ public abstract class CustomViewTarget<T extends View, Z> implements Target<Z> {
 
     }
 
-    private void setResourceTag(@Nullable Object o) {
-        view.setTag(viewTagId, o);
+    private void setResourceTag(@Nullable Object tag) {
+        view.setTag(viewTagId, tag);
     }
 
     @Nullable
@@ -161,14 +160,14 @@ public abstract class CustomViewTarget<T extends View, Z> implements Target<Z> {
      *
      * @param placeholder The placeholder to be shown.
      */
-    public void onClearDrawable(@Nullable Drawable placeholder) {
+    public void onResourceLoading(@Nullable Drawable placeholder) {
         // Do nothing by default.
     }
 
     @Override
     public final void onLoadStarted(@Nullable Drawable placeholder) {
         addAttachStateListener();
-        onClearDrawable(placeholder);
+        onResourceLoading(placeholder);
     }
 
     @Override
@@ -313,7 +312,6 @@ public abstract class CustomViewTarget<T extends View, Z> implements Target<Z> {
             }
             // Not measured yet and wrapping its content: fall back to the display size.
             if (!view.isLayoutRequested() && layoutParamSize == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                Log.isLoggable(TAG, Log.INFO);
                 return getMaxDisplayLength(view.getContext());
             }
             return UNSET;
@@ -348,10 +346,6 @@ public abstract class CustomViewTarget<T extends View, Z> implements Target<Z> {
 
             @Override
             public boolean onPreDraw() {
-
-                if (Log.isLoggable(TAG, Log.VERBOSE)) {
-                    String message = "OnGlobalLayoutListener called attachStateListener=" + this;
-                }
                 SizeDeterminer sizeDeterminer = sizeDeterminerRef.get();
                 if (sizeDeterminer != null) {
                     sizeDeterminer.checkCurrentDimensions();
