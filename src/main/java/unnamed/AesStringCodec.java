@@ -45,7 +45,7 @@ public class AesStringCodec implements StringCodec {
 
     private static final String CHARSET = "UTF-8";
     @Override
-    public boolean exceedsLimit(String data,String k){
+    public boolean exceedsLimit(String data,String key){
         return data!=null&&data.length()*4/3>=65535;
     }
 }

@@ -32,8 +32,8 @@ public class DateUtils {
     // 判断当前日期字符串是否在两个字符串日期之间
     public static boolean isNowBetween(String date1, String date2) {
         SimpleDateFormat sdf = new SimpleDateFormat(Strings.decode(""));
-        Date d = new Date();
-        String today = sdf.format(d);
+        Date now = new Date();
+        String today = sdf.format(now);
         return today.compareTo(date1) >= 0 && today.compareTo(date2) <= 0;
     }
 
@@ -49,15 +49,15 @@ public class DateUtils {
         return (int) (diff / (24 * 60 * 60 * 1000));
     }
 
-    public static Date parseDate(String dataString) {
+    public static Date parseDate(String dateString) {
         SimpleDateFormat df = new SimpleDateFormat(Strings.decode(""));
         ParsePosition parsePosition = new ParsePosition(0);
-        return df.parse(dataString, parsePosition);
+        return df.parse(dateString, parsePosition);
     }
 
     public static String getDatePart(String current) {
-        String[] cd = current.split(" ");
-        return cd[0];
+        String[] parts = current.split(" ");
+        return parts[0];
     }
 
     public static boolean isSameDay(long time1, long time2) {
@@ -68,9 +68,9 @@ public class DateUtils {
     }
 
     public static String getCurrentTimeString() {
-        Date dn = new Date();
+        Date now = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat(Strings.decode(""));
-        return dateFormat.format(dn);
+        return dateFormat.format(now);
     }
 
     public static String formatMillis(long millis) {

@@ -17,14 +17,14 @@ public class LoggerProxy implements Logger {
         return SingletonHolder.getInstance();
     }
 
-    public void setDelegate(Logger log) {
-        delegate = log;
+    public void setDelegate(Logger logger) {
+        delegate = logger;
     }
 
     @Override
-    public void logError(String tag, String msg,Exception er) {
+    public void logError(String tag, String msg,Exception error) {
         if (delegate != null) {
-            delegate.logError(tag,msg,er);
+            delegate.logError(tag,msg,error);
         }
     }
 

@@ -30,12 +30,12 @@ public class SpeedCalculator implements IDownloadSpeed.Monitor, IDownloadSpeed.L
         //本次传输的字节数
         long transferred = bytes - startBytes;
         lastTime = 0;
-        long elapsedMillis1 = SystemClock.uptimeMillis() - startTime;
+        long elapsed = SystemClock.uptimeMillis() - startTime;
         // If no time has passed, the raw byte count is stored as the speed.
-        if(elapsedMillis1 <= 0) {
+        if(elapsed <= 0) {
             speed = (int) transferred;
         } else {
-            speed = (int) (transferred / elapsedMillis1);
+            speed = (int) (transferred / elapsed);
         }
     }
 
@@ -52,13 +52,13 @@ public class SpeedCalculator implements IDownloadSpeed.Monitor, IDownloadSpeed.L
         // lastTime of 0 means no sample yet, so this call only records a baseline.
         if (lastTime != 0) {
             //最后一段传输时间
-            long elapsedMillis1 = SystemClock.uptimeMillis() - lastTime;
+            long elapsed = SystemClock.uptimeMillis() - lastTime;
             // Samples at most once per interval, except that while the speed is still 0 any
             // positive gap updates it.
-            if (elapsedMillis1 < minInterval && (speed != 0 || elapsedMillis1 <= 0)) {
+            if (elapsed < minInterval && (speed != 0 || elapsed <= 0)) {
                 shouldRecord = false;
             } else {
-                int newSpeed = (int) ((bytes - lastBytes) / elapsedMillis1);
+                int newSpeed = (int) ((bytes - lastBytes) / elapsed);
                 // A negative change in bytes is shown as 0.
                 speed = Math.max(0, newSpeed);
             }
