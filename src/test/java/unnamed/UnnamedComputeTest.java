@@ -26,19 +26,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UnnamedComputeTest {
 
-    private static PrimitiveIterators.OfLong longs(long... v) {
+    private static PrimitiveIterators.OfLong longs(long... values) {
         return new PrimitiveIterators.OfLong() {
             int i;
-            @Override public boolean hasNext() { return i < v.length; }
-            @Override public long nextLong() { return v[i++]; }
+            @Override public boolean hasNext() { return i < values.length; }
+            @Override public long nextLong() { return values[i++]; }
         };
     }
 
-    private static PrimitiveIterators.OfDouble doubles(double... v) {
+    private static PrimitiveIterators.OfDouble doubles(double... values) {
         return new PrimitiveIterators.OfDouble() {
             int i;
-            @Override public boolean hasNext() { return i < v.length; }
-            @Override public double nextDouble() { return v[i++]; }
+            @Override public boolean hasNext() { return i < values.length; }
+            @Override public double nextDouble() { return values[i++]; }
         };
     }
 
@@ -78,9 +78,9 @@ public class UnnamedComputeTest {
 
     @Test
     public void predicateAdapterIgnoresTheIndex() {
-        IntLongPredicate p = IntLongPredicate.PredicateAdapter.adapt(v -> v > 5);
-        assertTrue(p.test(0, 6));
-        assertFalse(p.test(99, 5));
+        IntLongPredicate predicate = IntLongPredicate.PredicateAdapter.adapt(v -> v > 5);
+        assertTrue(predicate.test(0, 6));
+        assertFalse(predicate.test(99, 5));
         try {
             IntLongPredicate.PredicateAdapter.adapt(null);
             fail();
@@ -93,9 +93,9 @@ public class UnnamedComputeTest {
         List<Reference<Bitmap>> refs = new ArrayList<>();
         ReferenceBitmapCache cache = new ReferenceBitmapCache() {
             @Override public Reference<Bitmap> createReference(Bitmap image) {
-                Reference<Bitmap> r = new WeakReference<>(image);
-                refs.add(r);
-                return r;
+                Reference<Bitmap> ref = new WeakReference<>(image);
+                refs.add(ref);
+                return ref;
             }
         };
         Bitmap a = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
@@ -114,25 +114,25 @@ public class UnnamedComputeTest {
 
     @Test
     public void speedCalculatorMeasuresBytesPerMillisecond() {
-        SpeedCalculator s = new SpeedCalculator();
-        s.start(0);
+        SpeedCalculator calculator = new SpeedCalculator();
+        calculator.start(0);
         SystemClock.sleep(1000);
-        s.end(50000);
-        assertEquals(50, s.getSpeed());
+        calculator.end(50000);
+        assertEquals(50, calculator.getSpeed());
 
-        s.reset();
-        s.update(0);
+        calculator.reset();
+        calculator.update(0);
         SystemClock.sleep(500);
-        s.update(10000); // still 0: the first gap counts
-        assertEquals(20, s.getSpeed());
+        calculator.update(10000); // still 0: the first gap counts
+        assertEquals(20, calculator.getSpeed());
         SystemClock.sleep(100);
-        s.update(20000); // under the 1000 ms interval: ignored
-        assertEquals(20, s.getSpeed());
+        calculator.update(20000); // under the 1000 ms interval: ignored
+        assertEquals(20, calculator.getSpeed());
         SystemClock.sleep(900);
-        s.update(40000);
-        assertEquals(30, s.getSpeed());
+        calculator.update(40000);
+        assertEquals(30, calculator.getSpeed());
         SystemClock.sleep(1000);
-        s.update(0); // bytes went back: shown as 0
-        assertEquals(0, s.getSpeed());
+        calculator.update(0); // bytes went back: shown as 0
+        assertEquals(0, calculator.getSpeed());
     }
 }
