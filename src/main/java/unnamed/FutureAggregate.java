@@ -5,6 +5,7 @@ import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableCollection;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Collections;
 import java.util.List;
@@ -16,13 +17,13 @@ public abstract class FutureAggregate<V, C> extends AggregatingFuture<V, C> {
         private List<Optional<V>> values;
 
         public AggregateState(
-                ImmutableCollection<? extends ListeningFuture<? extends V>> futures,
+                ImmutableCollection<? extends ListenableFuture<? extends V>> futures,
                 boolean allMustSucceed) {
             super(futures, allMustSucceed, true);
             this.values =
                     futures.isEmpty()
                             ? ImmutableList.<Optional<V>>of()
-                            : Lists.<Optional<V>>o0O0OO(futures.size());
+                            : Lists.<Optional<V>>newArrayListWithCapacity(futures.size());
             for (int i = 0; i < futures.size(); i++) {
                 values.add(null);
             }
@@ -63,13 +64,13 @@ public abstract class FutureAggregate<V, C> extends AggregatingFuture<V, C> {
 
         public final class ListCombiner extends AggregateState {
             public ListCombiner(
-                    ImmutableCollection<? extends ListeningFuture<? extends V>> futures, boolean allMustSucceed) {
+                    ImmutableCollection<? extends ListenableFuture<? extends V>> futures, boolean allMustSucceed) {
                 super(futures, allMustSucceed);
             }
 
             @Override
             public List<V> combine(List<Optional<V>> values) {
-                List<V> result = Lists.o0O0OO(values.size());
+                List<V> result = Lists.newArrayListWithCapacity(values.size());
                 for (Optional<V> element : values) {
                     result.add(element != null ? element.orNull() : null);
                 }
@@ -78,7 +79,7 @@ public abstract class FutureAggregate<V, C> extends AggregatingFuture<V, C> {
         }
 
 
-        public ListAggregateFuture(ImmutableCollection<? extends ListeningFuture<? extends V>> futures, boolean allMustSucceed) {
+        public ListAggregateFuture(ImmutableCollection<? extends ListenableFuture<? extends V>> futures, boolean allMustSucceed) {
             init(new ListCombiner(futures, allMustSucceed));
         }
     }
