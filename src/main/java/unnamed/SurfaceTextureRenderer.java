@@ -40,12 +40,12 @@ public class SurfaceTextureRenderer extends BaseRenderer {
     private volatile long frameCount = 0, renderedFrameCount = 0;
 
     //region Set up buffers for a quad and create a model-view-projection matrix.
-    private static final int SIZE_A = 4; // (4 corner)
-    private static final int SIZE_B = 4; // bytes per float / int
+    private static final int CORNER_COUNT = 4; // (4 corner)
+    private static final int BYTES_PER_VALUE = 4; // bytes per float / int
 
-    private final FloatBuffer    quadVertices = ByteBuffer.allocateDirect(SIZE_A * 2 * SIZE_B).order(ByteOrder.nativeOrder()).asFloatBuffer();
-    private final FloatBuffer    texCoords    = ByteBuffer.allocateDirect(SIZE_A * 2 * SIZE_B).order(ByteOrder.nativeOrder()).asFloatBuffer();
-    private final IntBuffer      indices      = ByteBuffer.allocateDirect(6 * SIZE_B).order(ByteOrder.nativeOrder()).asIntBuffer();
+    private final FloatBuffer    quadVertices = ByteBuffer.allocateDirect(CORNER_COUNT * 2 * BYTES_PER_VALUE).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    private final FloatBuffer    texCoords    = ByteBuffer.allocateDirect(CORNER_COUNT * 2 * BYTES_PER_VALUE).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    private final IntBuffer      indices      = ByteBuffer.allocateDirect(6 * BYTES_PER_VALUE).order(ByteOrder.nativeOrder()).asIntBuffer();
     private final int[]          vertexArrays = new int[1];
     private final int[]          buffers      = new int[3];
     private final int[]          textures     = new int[1];
@@ -101,15 +101,15 @@ public class SurfaceTextureRenderer extends BaseRenderer {
         glGenBuffers(buffers.length, buffers, 0);
 
         glBindBuffer(GL_ARRAY_BUFFER, buffers[0]);
-        glBufferData(GL_ARRAY_BUFFER, quadVertices.capacity() * 4, quadVertices, GL_STATIC_DRAW);
+        glBufferData(GL_ARRAY_BUFFER, quadVertices.capacity() * BYTES_PER_VALUE, quadVertices, GL_STATIC_DRAW);
         glBindBuffer(GL_ARRAY_BUFFER, 0);
 
         glBindBuffer(GL_ARRAY_BUFFER, buffers[1]);
-        glBufferData(GL_ARRAY_BUFFER, texCoords.capacity() * 4, texCoords, GL_STATIC_DRAW);
+        glBufferData(GL_ARRAY_BUFFER, texCoords.capacity() * BYTES_PER_VALUE, texCoords, GL_STATIC_DRAW);
         glBindBuffer(GL_ARRAY_BUFFER, 0);
 
         glBindBuffer(GL_ELEMENT_ARRAY_BUFFER, buffers[2]);
-        glBufferData(GL_ELEMENT_ARRAY_BUFFER, indices.capacity() * 4, indices, GL_STATIC_DRAW);
+        glBufferData(GL_ELEMENT_ARRAY_BUFFER, indices.capacity() * BYTES_PER_VALUE, indices, GL_STATIC_DRAW);
         glBindBuffer(GL_ELEMENT_ARRAY_BUFFER, 0);
 
         //~ Create Vertex Array object and store vertex buffers.
@@ -118,11 +118,11 @@ public class SurfaceTextureRenderer extends BaseRenderer {
 
         glBindBuffer(GL_ARRAY_BUFFER, buffers[0]);
         glEnableVertexAttribArray(0);
-        glVertexAttribPointer(0, 2, GL_FLOAT, false, 2 * 4, 0);
+        glVertexAttribPointer(0, 2, GL_FLOAT, false, 2 * BYTES_PER_VALUE, 0);
 
         glBindBuffer(GL_ARRAY_BUFFER, buffers[1]);
         glEnableVertexAttribArray(1);
-        glVertexAttribPointer(1, 2, GL_FLOAT, false, 2 * 4, 0);
+        glVertexAttribPointer(1, 2, GL_FLOAT, false, 2 * BYTES_PER_VALUE, 0);
 
         glBindBuffer(GL_ELEMENT_ARRAY_BUFFER, buffers[2]);
         glBindVertexArray(0);
