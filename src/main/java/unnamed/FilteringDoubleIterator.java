@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.annimon.stream.function.DoublePredicate;
+import com.annimon.stream.iterator.PrimitiveIterator;
+
 import java.util.NoSuchElementException;
 
-public class FilteringDoubleIterator extends PrimitiveIterators.OfDouble {
+public class FilteringDoubleIterator extends PrimitiveIterator.OfDouble {
     private final DoublePredicate predicate;
-    private final PrimitiveIterators.OfDouble source;
+    private final PrimitiveIterator.OfDouble source;
     private boolean hasPeeked;
     private boolean nextAvailable;
     private double nextValue;
 
     public FilteringDoubleIterator(
-            PrimitiveIterators.OfDouble source,
+            PrimitiveIterator.OfDouble source,
             DoublePredicate predicate
     ) {
         this.source = source;

@@ -1,15 +1,18 @@
 package unnamed;
 
-public class InfiniteIntIterator extends PrimitiveIterators.OfInt {
-    private final IntSource source;
+import com.annimon.stream.function.IntSupplier;
+import com.annimon.stream.iterator.PrimitiveIterator;
 
-    public InfiniteIntIterator(IntSource source) {
+public class InfiniteIntIterator extends PrimitiveIterator.OfInt {
+    private final IntSupplier source;
+
+    public InfiniteIntIterator(IntSupplier source) {
         this.source = source;
     }
 
     @Override
     public int nextInt() {
-        return source.next();
+        return source.getAsInt();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.annimon.stream.function.LongPredicate;
+
 import java.util.Objects;
 
 /**
@@ -21,7 +23,7 @@ public interface IntLongPredicate {
   class PredicateAdapter {
     private PredicateAdapter() {}
 
-    public static IntLongPredicate adapt(final LongCondition predicate) {
+    public static IntLongPredicate adapt(final LongPredicate predicate) {
       Objects.requireNonNull(predicate);
       return new IntLongPredicate() {
         @Override public boolean test(int value1, long value2) {

@@ -1,12 +1,15 @@
 package unnamed;
 
-public class LongMappingIterator extends PrimitiveIterators.OfLong {
-    private final LongMapper mapper;
-    private final PrimitiveIterators.OfLong source;
+import com.annimon.stream.function.LongUnaryOperator;
+import com.annimon.stream.iterator.PrimitiveIterator;
+
+public class LongMappingIterator extends PrimitiveIterator.OfLong {
+    private final LongUnaryOperator mapper;
+    private final PrimitiveIterator.OfLong source;
 
     public LongMappingIterator(
-            PrimitiveIterators.OfLong source,
-            LongMapper mapper
+            PrimitiveIterator.OfLong source,
+            LongUnaryOperator mapper
     ) {
         this.source = source;
         this.mapper = mapper;

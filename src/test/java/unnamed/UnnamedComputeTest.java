@@ -10,6 +10,9 @@ import static org.junit.Assert.fail;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 
+import com.annimon.stream.LongStream;
+import com.annimon.stream.iterator.PrimitiveIterator;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -26,23 +29,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UnnamedComputeTest {
 
-    private static PrimitiveIterators.OfLong longs(long... values) {
-        return new PrimitiveIterators.OfLong() {
+    private static PrimitiveIterator.OfLong longs(long... values) {
+        return new PrimitiveIterator.OfLong() {
             int i;
             @Override public boolean hasNext() { return i < values.length; }
             @Override public long nextLong() { return values[i++]; }
         };
     }
 
-    private static PrimitiveIterators.OfDouble doubles(double... values) {
-        return new PrimitiveIterators.OfDouble() {
+    private static PrimitiveIterator.OfDouble doubles(double... values) {
+        return new PrimitiveIterator.OfDouble() {
             int i;
             @Override public boolean hasNext() { return i < values.length; }
             @Override public double nextDouble() { return values[i++]; }
         };
     }
 
-    private static List<Long> drain(PrimitiveIterators.OfLong it) {
+    private static List<Long> drain(PrimitiveIterator.OfLong it) {
         List<Long> out = new ArrayList<>();
         while (it.hasNext()) out.add(it.nextLong());
         return out;
@@ -72,7 +75,7 @@ public class UnnamedComputeTest {
 
         // each count n expands to 0..n-1; null and empty expansions are skipped
         FlatMapIterator<Integer> flat = new FlatMapIterator<>(Arrays.asList(2, 0, null, 3).iterator(),
-                c -> c == null ? null : () -> { long[] r = new long[c]; for (int i = 0; i < c; i++) r[i] = i; return longs(r); });
+                c -> { if (c == null) return null; long[] r = new long[c]; for (int i = 0; i < c; i++) r[i] = i; return LongStream.of(longs(r)); });
         assertEquals(Arrays.asList(0L, 1L, 0L, 1L, 2L), drain(flat));
     }
 

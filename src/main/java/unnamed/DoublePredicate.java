@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface DoublePredicate {
-    boolean test(double value);
-}

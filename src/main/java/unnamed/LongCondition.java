@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface LongCondition {
-    boolean test(long value);
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface Mapper<T, R> {
-    R apply(T value);
-}
