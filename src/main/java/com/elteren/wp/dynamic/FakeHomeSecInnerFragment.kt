@@ -41,12 +41,10 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
     var visibleToUser = false
     var scrollToTopEnabled = false
 
-    private val adapterDelegate by lazy {
+    private val adapter by lazy {
         MiddlePaperAdapter(requireActivity(), 0)
     }
-    private val adapter: MiddlePaperAdapter get() = adapterDelegate
-    private val viewModelDelegate by viewModels<WallPaperCommonViewModel>()
-    private val viewModel: WallPaperCommonViewModel get() = viewModelDelegate
+    private val viewModel by viewModels<WallPaperCommonViewModel>()
     private lateinit var staggeredGridLayoutManager: PaperStaggeredGridLayoutManager
 
     var scrollDy = 0
@@ -95,9 +93,6 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
                 Glide.with(this@FakeHomeSecInnerFragment).resumeRequests()
                 if (!binding.rvGridPaperList.canScrollVertically(1)) {
                     binding.rvGridPaperList.stopScroll()
-                }
-                if (scrollDy <= 0) {
-                    scrollDy
                 }
                 // The float button is hidden when the list is at its top and shown anywhere else.
                 if (!recyclerView.canScrollVertically(-1)) {
@@ -188,13 +183,11 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
             fragment.loadingMore = false
             fragment.binding.freshLayout.finishRefresh()
             fragment.binding.freshLayout.finishLoadMore()
-            fragment.returnTransition
             fragment.binding.emptyLayout.visibility = View.VISIBLE
             return
         }
         fragment.binding.emptyLayout.visibility = View.GONE
 
-        viewModel.currentPage
         val networkData = it.map { AdapterData<Any>().apply { setData(it);viewType = 2 } }
 
         // The list is replaced only when currentPage reads 2. Any other value appends the new
@@ -225,12 +218,10 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
 
 
     override fun onLazyLoad() {
-        val viewModel = viewModel
-        val fragment = this
         // Observing with viewLifecycleOwner ties the observer to the view, so it stops when the
         // view is destroyed.
         viewModel.records.observe(viewLifecycleOwner) { it ->
-            onPaperListChanged(fragment, viewModel, it)
+            onPaperListChanged(this, viewModel, it)
         }
         // 类型 11 下非"推荐"的第 2、3 个分类延迟 2 秒加载，其余立即加载
         val shouldDelayLoad = if (categoryIndex == 1 || categoryName == "推荐") {
@@ -239,7 +230,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
             categoryIndex in 1..3 && type == 11
         }
         if (shouldDelayLoad) {
-            ThreadUtils.runDelayed({ onDelayedRefresh(fragment) }, 2000)
+            ThreadUtils.runDelayed({ onDelayedRefresh(this) }, 2000)
         } else {
             refreshData()
         }
@@ -344,8 +335,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
         binding.rvGridPaperList.addItemDecoration(HomeItemDecoration())
         binding.rvGridPaperList.layoutManager = staggeredGridLayoutManager
         binding.rvGridPaperList.adapter = adapter
-        val fragment = this
-        binding.floatButton.setOnClickListener { v -> onScrollToTopClicked(fragment, v) }
+        binding.floatButton.setOnClickListener { v -> onScrollToTopClicked(this, v) }
         binding.rvGridPaperList.addOnScrollListener(scrollListener)
     }
 
@@ -367,9 +357,8 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
         binding.freshLayout.setEnableAutoLoadMore(true)
         binding.freshLayout.setRefreshHeader(ClassicsHeader(context))
         binding.freshLayout.setRefreshFooter(ClassicsFooter(context))
-        val fragment = this
-        binding.freshLayout.setOnLoadMoreListener { it -> onLoadMore(fragment, it) }
-        binding.freshLayout.setOnRefreshListener { it -> onRefresh(fragment, it) }
+        binding.freshLayout.setOnLoadMoreListener { it -> onLoadMore(this, it) }
+        binding.freshLayout.setOnRefreshListener { it -> onRefresh(this, it) }
     }
 
     private fun onLoadMore(fragment: FakeHomeSecInnerFragment, it: RefreshLayout) {
@@ -386,7 +375,6 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
         // This flag makes later instances start with loadType 1.
         KeyValueStore.putBoolean("HAS_WALLPAPER_REFRESH_COMPLETED", true)
         fragment.loadType = 1
-        fragment.type
         fragment.loadData()
     }
 
