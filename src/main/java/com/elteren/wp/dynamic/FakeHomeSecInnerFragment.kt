@@ -175,10 +175,10 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
         return false
     }
 
-    private fun onPaperListChanged(fragment: FakeHomeSecInnerFragment, viewModel: WallPaperCommonViewModel, it: List<WallPaperSourceBean.RecordsBean>?) {
+    private fun onPaperListChanged(fragment: FakeHomeSecInnerFragment, viewModel: WallPaperCommonViewModel, records: List<WallPaperSourceBean.RecordsBean>?) {
         // A null result leaves the existing adapter rows in place, shows the empty layout and ends
         // the refreshing and loading-more states, so a later scroll asks for the page again.
-        if (it == null) {
+        if (records == null) {
             fragment.refreshing = false
             fragment.loadingMore = false
             fragment.binding.freshLayout.finishRefresh()
@@ -188,7 +188,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
         }
         fragment.binding.emptyLayout.visibility = View.GONE
 
-        val networkData = it.map { AdapterData<Any>().apply { setData(it);viewType = 2 } }
+        val networkData = records.map { AdapterData<Any>().apply { setData(it);viewType = 2 } }
 
         // The list is replaced only when currentPage reads 2. Any other value appends the new
         // records.
@@ -206,7 +206,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
         // is still short.
         if (fragment.loadingMore) {
             fragment.loadingMore = false
-            if (it.size == 0) {
+            if (records.size == 0) {
                 fragment.binding.freshLayout.finishLoadMoreWithNoMoreData()
                 return
             } else {
@@ -272,7 +272,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
         adapter.setItemWidth(DimenUtils.dp2px(196f))
         adapter.setListener(object : WallpaperClickCallback {
             override fun onItemClick(itemClickPosition: Int, bean: WallPaperSourceBean.RecordsBean) {
-                val mList = ArrayList<WallPaperSourceBean.RecordsBean>()
+                val wallpapers = ArrayList<WallPaperSourceBean.RecordsBean>()
                 // index starts at the adapter position and drops by one for each row at or before
                 // it whose viewType is not 2, so it ends up counting only wallpaper rows. Example:
                 // viewTypes [1, 2, 5, 2] clicked at 3 gives 3 - 2 = 1.
@@ -283,15 +283,15 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
                             index--
                         }
                         if (adapterData.viewType == 2) {
-                            mList.add(adapterData.data as WallPaperSourceBean.RecordsBean)
+                            wallpapers.add(adapterData.data as WallPaperSourceBean.RecordsBean)
                         }
                     }
-                ResultCache.setDetailList(mList)
-                val adFakePosition = mList.indexOfFirst { it.type == 10 }
+                ResultCache.setDetailList(wallpapers)
+                val adFakePosition = wallpapers.indexOfFirst { it.type == 10 }
                 if (adFakePosition != -1) {
                     // 详情页列表中去掉类型为 10 的条目，原列表保持不变
                     val filteredList = ArrayList<WallPaperSourceBean.RecordsBean>()
-                    filteredList.addAll(mList)
+                    filteredList.addAll(wallpapers)
                     filteredList.removeAt(adFakePosition)
                     // Removing the first type-10 record moves every later record down one slot. An
                     // index past it must move too, while one at or before it stays. Example:
@@ -312,7 +312,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
                     .withInt("pushType", if (type == 1) 21 else 22)
                     .withBoolean("isCharge", charge)
                     .navigation()
-                ResultCache.setSourceList(mList)
+                ResultCache.setSourceList(wallpapers)
             }
 
             override fun onItemShow(position: Int, bean: WallPaperSourceBean.RecordsBean) {
@@ -361,7 +361,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
         binding.freshLayout.setOnRefreshListener { it -> onRefresh(this, it) }
     }
 
-    private fun onLoadMore(fragment: FakeHomeSecInnerFragment, it: RefreshLayout) {
+    private fun onLoadMore(fragment: FakeHomeSecInnerFragment, refreshLayout: RefreshLayout) {
         fragment.loadingMore = true
         fragment.viewModel.loadRecords(
             fragment.categoryId,
@@ -371,7 +371,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
         )
     }
 
-    private fun onRefresh(fragment: FakeHomeSecInnerFragment, it: RefreshLayout) {
+    private fun onRefresh(fragment: FakeHomeSecInnerFragment, refreshLayout: RefreshLayout) {
         // This flag makes later instances start with loadType 1.
         KeyValueStore.putBoolean("HAS_WALLPAPER_REFRESH_COMPLETED", true)
         fragment.loadType = 1
