@@ -188,7 +188,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
         }
         fragment.binding.emptyLayout.visibility = View.GONE
 
-        val networkData = records.map { AdapterData<Any>().apply { setData(it);viewType = 2 } }
+        val networkData = records.map { AdapterData<Any>().apply { setData(it);viewType = MiddlePaperAdapter.VIEW_TYPE_2 } }
 
         // The list is replaced only when currentPage reads 2. Any other value appends the new
         // records.
@@ -279,10 +279,10 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
                 var index = itemClickPosition
                 adapter.list
                     .forEachIndexed { i, adapterData ->
-                        if (itemClickPosition >= i && adapterData.viewType != 2) {
+                        if (itemClickPosition >= i && adapterData.viewType != MiddlePaperAdapter.VIEW_TYPE_2) {
                             index--
                         }
-                        if (adapterData.viewType == 2) {
+                        if (adapterData.viewType == MiddlePaperAdapter.VIEW_TYPE_2) {
                             wallpapers.add(adapterData.data as WallPaperSourceBean.RecordsBean)
                         }
                     }
@@ -307,7 +307,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
                     .withInt("lastPagePosition", index)
                     .withInt("listType", 1) // 列表类型
                     .withInt("wallpaperType", type) // 壁纸类型
-                    .withInt("pageType", 1)
+                    .withInt("pageType", LazyWallpaperActivity.PAGE_TYPE_ONE)
                     .withInt("style", 1)
                     .withInt("pushType", if (type == 1) 21 else 22)
                     .withBoolean("isCharge", charge)
@@ -365,7 +365,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
         fragment.loadingMore = true
         fragment.viewModel.loadRecords(
             fragment.categoryId,
-            fragment.adapter.list.filter { it.viewType == 2 }.size,
+            fragment.adapter.list.filter { it.viewType == MiddlePaperAdapter.VIEW_TYPE_2 }.size,
             fragment.pageSize,
             fragment.type, fragment.categoryName, fragment.loadType
         )
@@ -389,7 +389,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
      */
     fun loadMoreIfNeeded(position: Int) {
         scrollPosition = position
-        val total = adapter.list.filter { it.viewType == 2 }.size
+        val total = adapter.list.filter { it.viewType == MiddlePaperAdapter.VIEW_TYPE_2 }.size
         val rest = total - position
         if (rest < pageSize) {
             if (loadingMore) {
@@ -398,7 +398,7 @@ class FakeHomeSecInnerFragment : BaseFragment<FragmentFakeHomeSecInnerBinding>()
             loadingMore = true
             viewModel.loadRecords(
                 categoryId,
-                adapter.list.filter { it.viewType == 2 }.size,
+                adapter.list.filter { it.viewType == MiddlePaperAdapter.VIEW_TYPE_2 }.size,
                 pageSize,
                 type, categoryName, loadType
             )
