@@ -200,10 +200,6 @@ public class LazyWallpaperActivity extends BaseActivity<ActivityWallpaperDetails
                 }
                 LogUtils.d("xmwallpaper", "onChanged ,viewModel.pageNumber=" + viewModel.pageNumber + ",detailId=" + detailId + ",pushType=" + pushType + ",,listType=" + listType);
                 if (beans.size() > 0) {
-                    for (int i = 0; i < beans.size(); i++) {
-                        WallPaperSourceBean.RecordsBean r = beans.get(i);
-                        beans.set(i, r);
-                    }
                     // With pushType 1 each emission replaces the whole list. onPageChanged never
                     // requests further pages for this push type.
                     if (pushType == 1) {
@@ -563,9 +559,6 @@ public class LazyWallpaperActivity extends BaseActivity<ActivityWallpaperDetails
     @Override
     public void onPageChanged(WallpaperPage view, int page) {
         if (view == null || view.getData() == null) return;
-        if (currentWallpaper != null) {
-            int previous = pagePosition;
-        }
         pagePosition = page;
         getIntent().putExtra("lastPagePosition", pagePosition);
         currentWallpaper = view;
