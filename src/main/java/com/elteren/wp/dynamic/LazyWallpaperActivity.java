@@ -249,8 +249,8 @@ public class LazyWallpaperActivity extends BaseActivity<ActivityWallpaperDetails
                 Loading.show(this);
             }
         } else {
-            viewModel.pageNumberLiveData.observe(this, (Integer integer) -> {
-                setLastPagePosition(integer);
+            viewModel.pageNumberLiveData.observe(this, (Integer position) -> {
+                setLastPagePosition(position);
             });
             viewModel.loadCachedRecords(lastPagePosition);
         }
@@ -437,9 +437,9 @@ public class LazyWallpaperActivity extends BaseActivity<ActivityWallpaperDetails
         return instance.viewModel;
     }
 
-    public static boolean setDataLoaded(LazyWallpaperActivity instance, boolean param) {
-        instance.dataLoaded = param;
-        return param;
+    public static boolean setDataLoaded(LazyWallpaperActivity instance, boolean loaded) {
+        instance.dataLoaded = loaded;
+        return loaded;
     }
 
     public static List getWallpapers(LazyWallpaperActivity instance) {
@@ -574,9 +574,9 @@ public class LazyWallpaperActivity extends BaseActivity<ActivityWallpaperDetails
                 // A single VideoPlayView is moved between pages. It must leave its old parent
                 // first, because a View with a parent cannot be added to another one.
                 removeVideoView();
-                LazyDynamicWallpaperView v = (LazyDynamicWallpaperView) view;
-                v.attachVideoPlayView(videoView, page);
-                control.onPageSelected(v, page);
+                LazyDynamicWallpaperView dynamicView = (LazyDynamicWallpaperView) view;
+                dynamicView.attachVideoPlayView(videoView, page);
+                control.onPageSelected(dynamicView, page);
             }
         } else {
             removeVideoView();

@@ -82,7 +82,7 @@ public class WallpaperViewModel extends ViewModel {
     /**
      * 缓存数据获取
      */
-    public void loadCachedRecords(int pageNumber) {
+    public void loadCachedRecords(int lastPagePosition) {
         // The loop keeps only the last record's category name, which later network records
         // inherit. An empty list leaves the name unchanged but still posts.
         List<WallPaperSourceBean.RecordsBean> wallPaperBeanList = ResultCache.getRecords();
@@ -95,23 +95,23 @@ public class WallpaperViewModel extends ViewModel {
         // false marks the current records as coming from the cache; a network page sets it back to
         // true.
         dataLoaded = false;
-        pageNumberLiveData.postValue(pageNumber);
+        pageNumberLiveData.postValue(lastPagePosition);
         recordsLiveData.postValue(wallPaperBeanList);
     }
 
-    public void requestNextPage(String categoryId, int mFirstVisibleItem, int mVisibleItemCount, int sort, int listTotalNumber, int sizeWindows, int deviceType) {
+    public void requestNextPage(String categoryId, int position, int itemCount, int wallpaperType, int listType, int pageType, int pageSize) {
         // 已到最后一页则不再请求
         if (pageNumber >= totalPages && totalPages > 0) return;
-        // For example, mVisibleItemCount 25 and mFirstVisibleItem 18 give 7. That is below 10, so
-        // the next page is requested, but only when listTotalNumber is 1.
-        int visibleCount = mVisibleItemCount - mFirstVisibleItem;
-        if (listTotalNumber == 1 && visibleCount < 10) {
+        // For example, itemCount 25 and position 18 give 7. That is below 10, so
+        // the next page is requested, but only when listType is 1.
+        int remainingCount = itemCount - position;
+        if (listType == 1 && remainingCount < 10) {
             pageNumber++;
             // newUser stays true until a request for this category succeeds, because the flag is
             // written only in onSuccess.
             boolean newUser = !KeyValueStore.getBoolean("NEW_USER_FIRST_REQUEST_CATEGORY_" + categoryId);
 
-            repository.getWallPaperList(newUser, categoryId, mVisibleItemCount, sort, pageNumber, deviceType, sizeWindows, new IResponse<WallPaperSourceBean>() {
+            repository.getWallPaperList(newUser, categoryId, itemCount, wallpaperType, pageNumber, pageSize, pageType, new IResponse<WallPaperSourceBean>() {
                 @Override
                 public void onSuccess(WallPaperSourceBean wallPaperBean) {
                     if (newUser) {
