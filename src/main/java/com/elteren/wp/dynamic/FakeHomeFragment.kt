@@ -132,24 +132,24 @@ class FakeHomeFragment : BaseFragment<FragmentFakeHomeBinding>() {
         searchViewModel.requestKeywords()
 
         binding.searchBar.setOnClick {
-            var k = binding.searchHint.text.toString()
+            var keyword = binding.searchHint.text.toString()
             // The placeholder hint is not a real keyword, so the search page opens with an empty
             // one.
-            if ("搜索你想要的壁纸" == k) {
-                k = ""
+            if ("搜索你想要的壁纸" == keyword) {
+                keyword = ""
             }
             ARouter.getInstance().build("/fake/searchActivity")
-                .withString("keyword", k)
+                .withString("keyword", keyword)
                 .navigation()
         }
 
         binding.searchHint.setOnClick {
-            var k = binding.searchHint.text.toString()
-            if ("搜索你想要的壁纸" == k) {
-                k = ""
+            var keyword = binding.searchHint.text.toString()
+            if ("搜索你想要的壁纸" == keyword) {
+                keyword = ""
             }
             ARouter.getInstance().build("/fake/searchActivity")
-                .withString("keyword", k)
+                .withString("keyword", keyword)
                 .navigation()
         }
     }
@@ -201,12 +201,12 @@ class FakeHomeFragment : BaseFragment<FragmentFakeHomeBinding>() {
     /**
      * initialPage is only stored here and read back. setupViewPager restores currentPage.
      */
-    fun setInitialPage(i: Int) {
-        initialPage = i
+    fun setInitialPage(page: Int) {
+        initialPage = page
     }
 
-    fun setCurrentPage(i: Int) {
-        this.currentPage = i
+    fun setCurrentPage(page: Int) {
+        this.currentPage = page
     }
 
     fun getInitialPage() = initialPage

@@ -11,7 +11,7 @@ class HomeInnerFrg : LazyHomeInnerFrg() {
     /**
      * A separate map is needed because the base cache is private to LazyHomeInnerFrg.
      */
-    private val viewCache2 = mutableMapOf<Int, View?>()
+    private val viewCache = mutableMapOf<Int, View?>()
     override fun isRefreshable(): Boolean = false
     override fun createPagerAdapter(): FragmentStateAdapter {
         return FakeHomeInnerAdapter(categoryType, categoryList, requireActivity())
@@ -25,13 +25,13 @@ class HomeInnerFrg : LazyHomeInnerFrg() {
         )
     }
     override fun clearViewCache() {
-        viewCache2.clear()
+        viewCache.clear()
     }
 
     override fun findCachedView(viewId: Int): View? {
         // getOrPut treats a stored null as absent, so an id not found yet is looked up again on
         // the next call.
-        return viewCache2.getOrPut(viewId) { view?.findViewById(viewId) }
+        return viewCache.getOrPut(viewId) { view?.findViewById(viewId) }
     }
 
     /**

@@ -59,12 +59,12 @@ open class LazyLabelAdapter(
         return if (items != null) items!!.size else 0
     }
 
-    fun filterXmlChars(str: String): String {
-        val len = str.length
+    fun filterXmlChars(text: String): String {
+        val len = text.length
         val out = StringBuilder(len)
         var i = 0
         while (i < len) {
-            val cp = str.codePointAt(i)
+            val cp = text.codePointAt(i)
             if (isXmlChar(cp)) {
                 out.appendCodePoint(cp)
             }

@@ -69,11 +69,11 @@ public class LazyWallpaperAdapter extends RecyclerView.Adapter<LazyWallpaperAdap
      * inserts positions 20 to 34. A list that did not grow triggers a full refresh.
      */
     public void appendItems(List<WallPaperSourceBean.RecordsBean> wallpapers) {
-        int s = this.items.size();
+        int oldSize = this.items.size();
         this.items.clear();
         this.items.addAll(wallpapers);
-        if (wallpapers.size() > s) {
-            notifyItemRangeInserted(s, wallpapers.size() - s);
+        if (wallpapers.size() > oldSize) {
+            notifyItemRangeInserted(oldSize, wallpapers.size() - oldSize);
         } else {
             notifyDataSetChanged();
         }

@@ -95,9 +95,9 @@ public class WallpaperLayoutManager extends LinearLayoutManager implements Recyc
             WallpaperPage page = (WallpaperPage) findViewByPosition(selectedPosition);
             if (null != pageListener) {
                 pageListener.onPageChanged(page, selectedPosition);
-                WallpaperPage nextView = (WallpaperPage) findViewByPosition(position);
+                WallpaperPage previousPage = (WallpaperPage) findViewByPosition(position);
                 // onPageSelected fires only when a view is still found for the detached position.
-                if (nextView != null) pageListener.onPageSelected(nextView, position);
+                if (previousPage != null) pageListener.onPageSelected(previousPage, position);
 
             }
             // Any failure here is swallowed, including a null lookup or a failed cast, so a detach
