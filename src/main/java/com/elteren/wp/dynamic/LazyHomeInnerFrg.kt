@@ -257,7 +257,7 @@ open class LazyHomeInnerFrg : BaseFragment<FragmentLazyHomeInnerBinding>() {
         return c == '\t'.code || c == '\n'.code || c == '\r'.code ||
             (' '.code <= c && c < 0xD800) ||
             (0xE000 <= c && c < 0xFFFE) ||
-            (65536 <= c && c < 1114112)
+            (0x10000 <= c && c < 0x110000)
     }
 
     /**
