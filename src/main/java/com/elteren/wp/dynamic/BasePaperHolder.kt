@@ -8,7 +8,6 @@ abstract class BasePaperHolder(
 ) : BaseHolder(view) {
 
     var listener: WallpaperClickCallback? = null
-        get() = field
 
     /**
      * Open so subclasses can forward the callback. Passing null clears it.

@@ -1,11 +1,9 @@
 package com.elteren.wp.dynamic
 
-import app.common.util.DimenUtils
 import android.content.Context
 import android.graphics.Color
 import android.view.View
 import com.elteren.wp.bean.WallPaperCategoryBean
-import com.noober.background.drawable.DrawableCreator
 
 /**
  * 标签适配器的另一种显示样式
@@ -35,19 +33,6 @@ class FakeLazyLabelAdapter(
         holder.title_view?.setText(item.name)
         
         var isSelected = item.isSelect
-        
-        val gds = DrawableCreator.Builder()
-            .setGradientColor(
-                Color.parseColor("#FFFFFF"),
-                Color.parseColor("#FFFFFF")
-            ).setGradientAngle(90)
-            .setCornersRadius(
-                DimenUtils.dpToPx(4f),
-                DimenUtils.dpToPx(4f),
-                DimenUtils.dpToPx(4f),
-                DimenUtils.dpToPx(4f)
-            )
-            .build()
         
         if (isSelected) {
             holder.title_view?.setTextColor(Color.parseColor("#ffffff"))

@@ -44,7 +44,7 @@ public class GuideLivePermissionOpenDialog extends AppCompatDialog {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_guide_permission_open);
 
-        ImageView imageView = (ImageView) findViewById(R.id.imageView10);
+        ImageView imageView = findViewById(R.id.imageView10);
         imageView.setImageResource(R.drawable.icon_live_permission);
 
         findViewById(R.id.iv_close1).setOnClickListener(this::onCloseIconClick);
@@ -55,7 +55,7 @@ public class GuideLivePermissionOpenDialog extends AppCompatDialog {
         findViewById(R.id.cl_dialog).setOnClickListener((view) -> {
         });
 
-        confirmButton = (TextView) findViewById(R.id.tv_confirm);
+        confirmButton = findViewById(R.id.tv_confirm);
         confirmButton.setOnClickListener((this::onConfirmClick));
     }
 
