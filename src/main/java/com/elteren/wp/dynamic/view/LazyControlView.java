@@ -152,10 +152,10 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
             callShowLayout.setVisibility(View.GONE);
         }
 
-        binding.ivBack.setOnClickListener(this::onDownloadClick);
+        binding.ivBack.setOnClickListener(this::onBackClick);
         favoriteIcon.setOnClickListener(view -> {
         });
-        downloadIcon.setOnClickListener(this::onFavoriteClick);
+        downloadIcon.setOnClickListener(this::onDownloadClick);
         setWallpaperText.setOnClickListener(this::onSetWallpaperClick);
         binding.clGuideCharge.setOnClickListener(this::onChargeGuideClick);
         setChargeWallpaperText.setOnClickListener(this::onSetChargeWallpaperClick);
@@ -177,7 +177,7 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
     public void updateUserGuide(boolean showGuide, boolean showQuestion) {
     }
 
-    private void onDownloadClick(View view) {
+    private void onBackClick(View view) {
         // When call show is expanded but its entrance is disabled, back collapses to the default
         // layout instead of posting BackEvent.
         if (callShowExpanded && !callShowEntranceEnabled) {
@@ -191,7 +191,7 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
         EventBus.getDefault().post(new BackEvent());
     }
 
-    private void onFavoriteClick(View view) {
+    private void onDownloadClick(View view) {
         if (getContext() == null) {
             return;
         }
@@ -337,12 +337,12 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
                     final String tag = tags.get(i);
                     // The root is passed only to resolve layout params; the chip is added to
                     // tagContainer explicitly.
-                    View v = LayoutInflater.from(binding.getRoot().getContext())
+                    View tagView = LayoutInflater.from(binding.getRoot().getContext())
                             .inflate(R.layout.layout_tag_detail, binding.getRoot(), false);
-                    TextView tv = v.findViewById(R.id.tv_tag);
-                    tv.setText(tag);
-                    tagContainer.addView(v);
-                    tv.setOnClickListener(new OnClickListener() {
+                    TextView tagText = tagView.findViewById(R.id.tv_tag);
+                    tagText.setText(tag);
+                    tagContainer.addView(tagView);
+                    tagText.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
