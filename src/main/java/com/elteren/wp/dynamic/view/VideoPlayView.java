@@ -42,8 +42,8 @@ public class VideoPlayView extends ConstraintLayout {
     private ImageView playButton;
     private Runnable loadCompleteListener;
     //遮罩
-    private View maskBottom;
     private View maskTop;
+    private View maskBottom;
     private boolean maskVisible = false;
     private VideoStateListener stateListener;
 
@@ -126,8 +126,8 @@ public class VideoPlayView extends ConstraintLayout {
         View view = ViewGroup.inflate(context, R.layout.fragment_video_player, this);
         textureView = view.findViewById(R.id.video_player_textureview);
         playButton = view.findViewById(R.id.btn_play);
-        maskBottom = view.findViewById(R.id.view_mask_top);
-        maskTop = view.findViewById(R.id.view_mask_bottom);
+        maskTop = view.findViewById(R.id.view_mask_top);
+        maskBottom = view.findViewById(R.id.view_mask_bottom);
         mediaPlayer = new IjkMediaPlayer();
         mediaPlayer.setOnVideoSizeChangedListener((mp, width, height, sar_num, sar_den) -> onVideoSizeChanged(mp, width, height, sar_num, sar_den));
         textureView.setSurfaceTextureListener(getSurfaceTextureListener());
@@ -214,8 +214,8 @@ public class VideoPlayView extends ConstraintLayout {
     }
 
     private void showMasks() {
-        maskTop.setVisibility(VISIBLE);
         maskBottom.setVisibility(VISIBLE);
+        maskTop.setVisibility(VISIBLE);
     }
 
     private void runLoadCompleteListener() {
@@ -296,8 +296,8 @@ public class VideoPlayView extends ConstraintLayout {
     //当前加载的壁纸
     private WallPaperSourceBean.RecordsBean currentRecord;
 
-    public void load(WallPaperSourceBean.RecordsBean url) {
-        this.currentRecord = url;
+    public void load(WallPaperSourceBean.RecordsBean record) {
+        this.currentRecord = record;
         loadUrl(currentRecord.getSourceUrl());
     }
 
@@ -307,7 +307,7 @@ public class VideoPlayView extends ConstraintLayout {
      */
     public void loadVideo(WallPaperSourceBean.RecordsBean bean, int index) {
         this.currentRecord = bean;
-        VideoPlayView.this.index = index;
+        this.index = index;
         String url = bean.getSourceUrl();
         if (TextUtils.isEmpty(url)) {
             return;
@@ -353,8 +353,8 @@ public class VideoPlayView extends ConstraintLayout {
             runLoadCompleteListener();
         }
         //隐藏遮罩
-        maskTop.setVisibility(GONE);
         maskBottom.setVisibility(GONE);
+        maskTop.setVisibility(GONE);
     }
 
     private void resetState() {
@@ -368,11 +368,11 @@ public class VideoPlayView extends ConstraintLayout {
     }
 
     /**
-     * True only when parcel equals the last record given to load or loadVideo and the player is
+     * True only when record equals the last record given to load or loadVideo and the player is
      * playing. Two nulls count as equal.
      */
-    public boolean isPlayingBean(WallPaperSourceBean.RecordsBean parcel) {
-        if (Objects.equals(parcel, currentRecord)) {
+    public boolean isPlayingBean(WallPaperSourceBean.RecordsBean record) {
+        if (Objects.equals(record, currentRecord)) {
             if (mediaPlayer != null) {
                 return mediaPlayer.isPlaying();
             }
@@ -397,8 +397,8 @@ public class VideoPlayView extends ConstraintLayout {
     /**
      * 设置加载完成的监听器
      */
-    public void setLoadCompleteListener(Runnable r) {
-        this.loadCompleteListener = r;
+    public void setLoadCompleteListener(Runnable listener) {
+        this.loadCompleteListener = listener;
     }
 
     /**
