@@ -52,7 +52,7 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
     private LinearLayout vipContainer;
     private View vipIcon;
     private WidgetControlViewBinding binding;
-    private String categoryName = "";
+    private String entrance = "";
     private int count;
     private ConstraintLayout extraLayout;
     private ConstraintLayout defaultLayout;
@@ -290,10 +290,10 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
         callShowLayout.setVisibility(View.VISIBLE);
     }
 
-    public void bindData(WallPaperSourceBean.RecordsBean recordData, String categoryName) {
-        // categoryName is stored even for a null record. Everything else is skipped when the
+    public void bindData(WallPaperSourceBean.RecordsBean recordData, String entrance) {
+        // entrance is stored even for a null record. Everything else is skipped when the
         // record is null.
-        this.categoryName = categoryName;
+        this.entrance = entrance;
         if (recordData != null) {
             contentType = recordData.getType();
             if (recordData.getType() != 10) {

@@ -101,18 +101,18 @@ public class LazyDynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallp
      * loadPreview cancels.
      */
     @Override
-    public void bind(WallPaperSourceBean.RecordsBean recorder, int index,String endValue) {
-        recordData = recorder;
+    public void bind(WallPaperSourceBean.RecordsBean record, int index,String entrance) {
+        recordData = record;
         position=index;
         binding.coverImage.setVisibility(VISIBLE);
-        binding.controlView.bindData(recorder,endValue);
-        Glide.with(getContext()).load(recorder.getSourceUrlSmall()).into(binding.coverImage);
+        binding.controlView.bindData(record,entrance);
+        Glide.with(getContext()).load(record.getSourceUrlSmall()).into(binding.coverImage);
         // The list index is passed here as the state, so only index 2 reaches the control view.
         onStateChanged(index);
 
-        LogUtils.d(getClass().getSimpleName(), "load name=" + recorder.getTitle() + ",url=" + recorder.getSourceUrl());
+        LogUtils.d(getClass().getSimpleName(), "load name=" + record.getTitle() + ",url=" + record.getSourceUrl());
 
-        VideoCacheUtils.preload(recorder.getSourceUrl());
+        VideoCacheUtils.preload(record.getSourceUrl());
     }
 
     @Override
@@ -141,10 +141,10 @@ public class LazyDynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallp
        }
     }
 
-    public void loadVideo(int lastIndexValue) {
+    public void loadVideo(int index) {
         // Call this only after attachVideoPlayView. Unlike pauseVideo and resumeVideo,
         // videoPlayView is not null-checked here.
-        videoPlayView.loadVideo(getData(), lastIndexValue);
+        videoPlayView.loadVideo(getData(), index);
     }
 
     public void resumeVideo() {

@@ -94,15 +94,15 @@ public class LazyStaticWallpaperView extends BaseWallpaperView<ViewStaticWallpap
     }
 
     @Override
-    public void bind(WallPaperSourceBean.RecordsBean recorder, int index,String endValue) {
-        recordData = recorder;
+    public void bind(WallPaperSourceBean.RecordsBean record, int index,String entrance) {
+        recordData = record;
         position=index;
-        binding.controlView.bindData(recorder,endValue);
-        LogUtils.d(getClass().getSimpleName(),"sourceUrl:"+recorder.getSourceUrl());
+        binding.controlView.bindData(record,entrance);
+        LogUtils.d(getClass().getSimpleName(),"sourceUrl:"+record.getSourceUrl());
         // Loads the full source URL, not the small one. bg_detail_loading is passed to two steps
         // of the chain.
         Glide.with(getContext())
-                .load(recorder.getSourceUrl())
+                .load(record.getSourceUrl())
                 .placeholder(R.drawable.bg_detail_loading)
                 .error(R.drawable.bg_detail_loading)
                 .centerCrop()
