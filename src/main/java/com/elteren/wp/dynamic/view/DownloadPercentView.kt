@@ -26,11 +26,11 @@ class DownloadPercentView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setContent(text: String) {
-        contentView?.text = text
+        contentView.text = text
     }
 
-    fun setPercent(p: Int) {
-        percentView?.setPercent(p)
+    fun setPercent(percent: Int) {
+        percentView.setPercent(percent)
     }
 
     //-----------------------------------------------------

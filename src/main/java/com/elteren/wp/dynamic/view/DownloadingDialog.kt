@@ -32,8 +32,8 @@ class DownloadingDialog(context: Context) : AppCompatDialog(context) {
         percentView.setContent(text)
     }
 
-    fun setPercent(p: Int) {
-        percentView.setPercent(p)
+    fun setPercent(percent: Int) {
+        percentView.setPercent(percent)
     }
 
     override fun onBackPressed() {

@@ -44,7 +44,7 @@ class PercentView(context: Context, attributeSet: AttributeSet) :
         paint.strokeWidth = DimenUtils.dpToPx(2f)
         paint.style = Paint.Style.STROKE
         // A full grey ring is drawn as the track under the progress arc.
-        canvas?.drawArc(
+        canvas.drawArc(
             margin,
             margin,
             viewWidth - margin,
@@ -60,7 +60,7 @@ class PercentView(context: Context, attributeSet: AttributeSet) :
         paint.style = Paint.Style.STROKE
         // The arc starts at the top (-90°) and sweeps clockwise. For example, percent 25 gives a
         // 90° sweep that ends at the right.
-        canvas?.drawArc(
+        canvas.drawArc(
             /*left = */margin,
             /*top = */margin,
             /*right = */viewWidth - margin,
@@ -77,7 +77,7 @@ class PercentView(context: Context, attributeSet: AttributeSet) :
         // bounds.top is negative above the baseline. For top -30 and bottom 0, y becomes height/2
         // + 15, which centres the text vertically.
         paint.getTextBounds("$percent%", 0, "$percent%".length, bounds)
-        canvas?.drawText(
+        canvas.drawText(
             /*text = */"$percent%",
             /* x = */width / 2f,
             /* y = */height / 2f - (bounds.top - bounds.bottom) / 2f,
@@ -85,9 +85,9 @@ class PercentView(context: Context, attributeSet: AttributeSet) :
         )
     }
 
-    fun setPercent(p: Int) {
+    fun setPercent(percent: Int) {
         // The value is drawn as given, and 100 draws a full ring.
-        percent = p
+        this.percent = percent
         invalidate()
     }
 
