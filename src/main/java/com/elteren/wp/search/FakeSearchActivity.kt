@@ -81,11 +81,11 @@ class FakeSearchActivity : BaseActivity<ActivityFakeSearchBinding>(),
 
         val tagList = searchViewModel.searchHistory
         tagAdapter = object : TagAdapter<String>(tagList) {
-            override fun getView(parent: FlowLayout, position: Int, s: String?): View {
+            override fun getView(parent: FlowLayout, position: Int, item: String?): View {
                 val view = LayoutInflater.from(this@FakeSearchActivity)
                     .inflate(R.layout.item_search_tag, binding.historyTagFlowLayout, false)
                 val tvTag = view.findViewById<TextView>(R.id.tvTag)
-                tvTag.text = s
+                tvTag.text = item
                 // With single-line and END ellipsizing below, a tag longer than 8 ems on vivo, or
                 // 7 ems elsewhere, is cut off with an ellipsis.
                 if (RomUtils.isVivo()) {
@@ -145,8 +145,8 @@ class FakeSearchActivity : BaseActivity<ActivityFakeSearchBinding>(),
         }
         searchViewModel.loadHistory()
         searchViewModel.history
-            .observeBlock { l ->
-                if (l.isNullOrEmpty()) {
+            .observeBlock { history ->
+                if (history.isNullOrEmpty()) {
                     binding.clHistoryView.visibility = View.GONE
                 } else {
                     binding.clHistoryView.visibility = View.VISIBLE

@@ -111,19 +111,19 @@ class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() 
 
     private val itemClickListener = WallpaperClickListener()
 
-    private fun onSearchKeyword(it: String) {
+    private fun onSearchKeyword(keyword: String) {
         // Only one request is in flight at a time. The observer in initData picks its branch from
         // these flags, so a second request would be handled under the wrong flag.
         if (isSearching || isLoadingMore || activity == null) {
             return
         }
         isSearching = true
-        keyword = it
+        this.keyword = keyword
         Loading.show(requireActivity())
         viewModel.results.clear()
         page = 1
         // A new search restarts from page 1, so the old results are cleared first.
-        viewModel.searchKeyword(it, wallpaperType, page, pageSize)
+        viewModel.searchKeyword(keyword, wallpaperType, page, pageSize)
     }
 
     private fun onSearchClear(it: String) {
@@ -132,7 +132,7 @@ class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() 
         adapter.notifyDataSetChanged()
     }
 
-    private fun onLoadMore(it: RefreshLayout) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         isLoadingMore = true
         page++
         val dataList = arrayListOf<AdapterData<*>>()

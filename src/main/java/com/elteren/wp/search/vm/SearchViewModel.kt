@@ -13,12 +13,12 @@ class SearchViewModel:ViewModel() {
     var keywords : Live<ArrayList<String>> = Live()
     var history : Live<ArrayList<String>> = Live()
     var searchHistory : ArrayList<String> = ArrayList()
-    fun saveKeyword(text:String){
+    fun saveKeyword(keyword:String){
         var index = 0
         // A repeated keyword is removed first, so it moves to the front instead of appearing
         // twice.
         for(item in searchHistory){
-            if(text == item){
+            if(keyword == item){
                 searchHistory.removeAt(index)
                 break
             }
@@ -29,7 +29,7 @@ class SearchViewModel:ViewModel() {
         if(searchHistory.size > 9){
             searchHistory.removeLast()
         }
-        searchHistory.add(0,text)
+        searchHistory.add(0,keyword)
         saveHistory()
     }
     fun toAdapterData(list:ArrayList<String>):ArrayList<AdapterData<*>>{
@@ -50,12 +50,12 @@ class SearchViewModel:ViewModel() {
         repository.fetchHotKeywords({
             if(it.list.isNotEmpty()){
                 val result = ArrayList<String>()
-                for(i in it.list){
+                for(item in it.list){
                     // Only the first ten names are kept.
                     if(result.size>=10){
                         break
                     }
-                    result.add(i.name)
+                    result.add(item.name)
                 }
                 keywords.postValue(result)
             }else{
@@ -67,16 +67,16 @@ class SearchViewModel:ViewModel() {
         })
     }
     fun loadHistory(){
-        val str = KeyValueStore.getString("IKeyValueConsts.SEARCH_HISTORY","")
-        var related : ArrayList<String> = ArrayList()
-        if(TextUtils.isEmpty(str)){
-            related = ArrayList()
+        val stored = KeyValueStore.getString("IKeyValueConsts.SEARCH_HISTORY","")
+        var storedHistory : ArrayList<String> = ArrayList()
+        if(TextUtils.isEmpty(stored)){
+            storedHistory = ArrayList()
         }else{
             // This separator must match the one saveHistory joins with.
-            related = ArrayList(str.split("@#@#"))
+            storedHistory = ArrayList(stored.split("@#@#"))
         }
         searchHistory.clear()
-        searchHistory.addAll(related)
+        searchHistory.addAll(storedHistory)
         history.postValue(searchHistory)
     }
     fun saveHistory(){
