@@ -224,9 +224,6 @@ class FakeSearchActivity : BaseActivity<ActivityFakeSearchBinding>(),
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        if (ev?.action == MotionEvent.ACTION_DOWN) {
-            val v: View? = currentFocus
-        }
         // An IllegalArgumentException thrown while dispatching is swallowed, and the touch is
         // reported as not handled.
         return try {

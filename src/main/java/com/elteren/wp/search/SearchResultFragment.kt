@@ -135,12 +135,6 @@ class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
         isLoadingMore = true
         page++
-        val dataList = arrayListOf<AdapterData<*>>()
-        adapter.list.forEach {
-            if (it.viewType == 2 || it.viewType == 3) {
-                dataList.add(it)
-            }
-        }
         viewModel.searchKeyword(keyword, wallpaperType, page, nextPageSize)
     }
 
@@ -270,7 +264,6 @@ class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() 
      */
     fun findViewCache(id: Int): View? {
         return viewCache[id] ?: run {
-            val view = view
             val result: View? = view?.findViewById(id)
             if (result != null) {
                 viewCache[id] = result

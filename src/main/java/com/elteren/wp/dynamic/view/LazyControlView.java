@@ -205,7 +205,6 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
         // The text is shrunk to 1 px rather than hidden, and its visibility is left unchanged.
         chargeText.getLayoutParams().height = 1;
         setChargeWallpaperText.setVisibility(GONE);
-        return;
     }
 
     public void hideAllForState(int state) {
@@ -330,7 +329,6 @@ public class LazyControlView extends ConstraintLayout implements ControlPanel {
             if (!TextUtils.isEmpty(recordData.getTag())) {
                 tagContainer.setVisibility(VISIBLE);
                 String recordTag = recordData.getTag();
-                recordData.setTag(recordTag);
                 final List<String> tags = TagUtils.split(recordTag); // 解析标签
                 for (int i = 0; i < tags.size(); i++) {
                     // Each chip captures its own tag, so a click searches that chip's text.
