@@ -23,6 +23,7 @@ import com.google.base.data.WallPaperSourceBean
 import com.elteren.wp.MiddlePaperAdapter
 import com.elteren.wp.databinding.FragmentWallpaperCommonListBinding
 import com.elteren.wp.dynamic.AdapterData
+import com.elteren.wp.dynamic.LazyWallpaperActivity
 import com.elteren.wp.search.vm.SearchResultViewModel
 import com.scwang.smart.refresh.footer.ClassicsFooter
 
@@ -78,10 +79,10 @@ class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() 
             // three wallpapers and a click at position 2, the offset is 1. That gives
             // routerPosition 1, which is the clicked item's index in dataList.
             adapter.list.forEachIndexed { index, item ->
-                if (position >= index && item.viewType != 3 && item.viewType != 2) {
+                if (position >= index && item.viewType != MiddlePaperAdapter.VIEW_TYPE_3 && item.viewType != MiddlePaperAdapter.VIEW_TYPE_2) {
                     offset++
                 }
-                if (item.viewType == 2 || item.viewType == 3) {
+                if (item.viewType == MiddlePaperAdapter.VIEW_TYPE_2 || item.viewType == MiddlePaperAdapter.VIEW_TYPE_3) {
                     dataList.add(item.data as WallPaperSourceBean.RecordsBean)
                 }
             }
@@ -93,7 +94,7 @@ class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() 
                 .withInt("lastPagePosition", routerPosition)
                 .withInt("listType", 2)
                 .withInt("wallpaperType", wallpaperType)
-                .withInt("pageType", 1)
+                .withInt("pageType", LazyWallpaperActivity.PAGE_TYPE_ONE)
                 .withInt("style", 1)
                 .withInt("pushType", if (data.type == 1) 21 else 22)
                 .navigation()
@@ -157,7 +158,7 @@ class SearchResultFragment : BaseFragment<FragmentWallpaperCommonListBinding>() 
             it.forEach {
                 val adapterData = AdapterData<WallPaperSourceBean.RecordsBean>()
                 adapterData.data = it.data as WallPaperSourceBean.RecordsBean
-                adapterData.viewType = 2
+                adapterData.viewType = MiddlePaperAdapter.VIEW_TYPE_2
                 dataList.add(adapterData)
             }
             // When neither flag is set, the list is left unchanged.

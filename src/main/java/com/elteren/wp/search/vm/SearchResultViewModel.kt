@@ -4,6 +4,7 @@ import app.wallpaper.data.search.repository.SearchRepository
 import androidx.lifecycle.ViewModel
 import com.google.base.Live
 import com.google.base.data.WallPaperSourceBean
+import com.elteren.wp.MiddlePaperAdapter
 import com.elteren.wp.dynamic.AdapterData
 
 class SearchResultViewModel :ViewModel(){
@@ -27,7 +28,7 @@ class SearchResultViewModel :ViewModel(){
                 }
                 for(record in it.records){
                     val adapterData = AdapterData<WallPaperSourceBean.RecordsBean>()
-                    adapterData.viewType = 2
+                    adapterData.viewType = MiddlePaperAdapter.VIEW_TYPE_2
                     adapterData.data = record
                     result.add(adapterData)
                 }
