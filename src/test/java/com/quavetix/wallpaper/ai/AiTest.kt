@@ -35,7 +35,7 @@ import java.net.ServerSocket
 import java.nio.ByteBuffer
 import java.time.Duration
 
-/** The AI jobs: the text-to-image form and the result screen, on the stub server. */
+/** The AI screens: the text-to-image form and the result screen, on the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class AiTest {
 
